@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * The activity listener that AndroidListenerPackage creates for each activity.
+ */
+class AndroidListener

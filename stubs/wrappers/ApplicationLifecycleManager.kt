@@ -1,0 +1,22 @@
+// Stand-in for the Expo runtime's application lifecycle dispatch: keeps what it was handed.
+package wrappers
+
+import android.app.Application
+import android.content.res.Configuration
+
+object ApplicationLifecycleManager {
+  var createdApplication: Application? = null
+    private set
+  var lastConfiguration: Configuration? = null
+    private set
+
+  @JvmStatic
+  fun onApplicationCreate(application: Application) {
+    createdApplication = application
+  }
+
+  @JvmStatic
+  fun onConfigurationChanged(application: Application, newConfig: Configuration) {
+    lastConfiguration = newConfig
+  }
+}
