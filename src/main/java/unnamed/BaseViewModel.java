@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * State behind a screen. A screen with no state of its own uses this class as it is. Subclasses
+ * call notifyChange after their state changes, so the screen's reactions run.
+ */
+public class BaseViewModel {
+
+    private final List<Consumer<EventArgs>> changeListeners = new ArrayList<>();
+
+    public void addChangeListener(Consumer<EventArgs> listener) {
+        changeListeners.add(listener);
+    }
+
+    public void notifyChange(EventArgs eventArgs) {
+        for (Consumer<EventArgs> listener : new ArrayList<>(changeListeners)) {
+            listener.accept(eventArgs);
+        }
+    }
+}

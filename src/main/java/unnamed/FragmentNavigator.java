@@ -1,0 +1,82 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Fragment transactions for the screens.
+ */
+public class FragmentNavigator {
+
+    /** The fragment is added to its container, over whatever is already there. */
+    public static final int ADD = 0;
+    /** The fragment replaces whatever is in its container. */
+    public static final int REPLACE = 2;
+
+    /**
+     * Builds one transaction that puts a fragment into a container, either adding it (ADD) or
+     * replacing the container's content (REPLACE), optionally on the back stack.
+     */
+    public static class FragmentTransactionBuilder {
+
+        private final FragmentManager fragmentManager;
+        private final int operation;
+        private Fragment fragment;
+        private int containerId;
+        private String tag;
+        private boolean addToBackStack;
+        private String backStackName;
+
+        public FragmentTransactionBuilder(FragmentManager fragmentManager, int operation) {
+            this.fragmentManager = fragmentManager;
+            this.operation = operation;
+        }
+
+        public FragmentTransactionBuilder setFragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        public FragmentTransactionBuilder setContainerId(int containerId) {
+            this.containerId = containerId;
+            return this;
+        }
+
+        public FragmentTransactionBuilder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public FragmentTransactionBuilder addToBackStack(String name) {
+            this.addToBackStack = true;
+            this.backStackName = name;
+            return this;
+        }
+
+        public void commit() {
+            buildTransaction().commit();
+        }
+
+        /**
+         * Like commit, but allowed after the activity's state is saved; the change may then be
+         * lost on restore.
+         */
+        public void commitAllowingStateLoss() {
+            buildTransaction().commitAllowingStateLoss();
+        }
+
+        private FragmentTransaction buildTransaction() {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (operation == REPLACE) {
+                transaction.replace(containerId, fragment, tag);
+            } else {
+                transaction.add(containerId, fragment, tag);
+            }
+            if (addToBackStack) {
+                transaction.addToBackStack(backStackName);
+            }
+            return transaction;
+        }
+    }
+}
