@@ -44,7 +44,7 @@ public class DirectionsFromTerminalActivity extends DataBindingViewModelActivity
         getBinding().toolbarLayout.toolbarTitle.setText(getLocalizedString(R.string.terminal_directions_title));
 
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

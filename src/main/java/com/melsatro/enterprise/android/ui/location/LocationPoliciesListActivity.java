@@ -41,7 +41,7 @@ public class LocationPoliciesListActivity extends DataBindingViewModelActivity<B
 		getBinding().toolbarLayout.toolbarTitle.setText(getLocalizedString(R.string.policy_details_title));
 
 		setSupportActionBar(getBinding().toolbarLayout.toolbar);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

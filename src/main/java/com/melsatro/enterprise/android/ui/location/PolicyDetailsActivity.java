@@ -39,7 +39,7 @@ public class PolicyDetailsActivity extends DataBindingViewModelActivity<BaseView
 		getBinding().toolbarLayout.toolbarTitle.setText(getLocalizedString(R.string.policy_details_title));
 
 		setSupportActionBar(getBinding().toolbarLayout.toolbar);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
