@@ -23,6 +23,9 @@ object MobileCore {
     private set
   var lifecycleRunning = false
     private set
+  /** Every tracked state or action, with its context data, in order. */
+  val trackedStates = ArrayList<Pair<String, Map<String, String>?>>()
+  val trackedActions = ArrayList<Pair<String, Map<String, String>?>>()
 
   @JvmStatic
   fun setApplication(app: Application) {
@@ -55,5 +58,15 @@ object MobileCore {
   @JvmStatic
   fun lifecyclePause() {
     lifecycleRunning = false
+  }
+
+  @JvmStatic
+  fun trackState(state: String, contextData: Map<String, String>?) {
+    trackedStates.add(state to contextData)
+  }
+
+  @JvmStatic
+  fun trackAction(action: String, contextData: Map<String, String>?) {
+    trackedActions.add(action to contextData)
   }
 }
