@@ -1,4 +1,5 @@
-// Stand-in for the Expo runtime's application lifecycle dispatch: keeps what it was handed.
+// Stand-in for the Expo runtime's application lifecycle dispatch: keeps what it was handed, and
+// builds the app's module registry when the application is created.
 package wrappers
 
 import android.app.Application
@@ -9,10 +10,13 @@ object ApplicationLifecycleManager {
     private set
   var lastConfiguration: Configuration? = null
     private set
+  var moduleRegistry: ModuleRegistry? = null
+    private set
 
   @JvmStatic
   fun onApplicationCreate(application: Application) {
     createdApplication = application
+    moduleRegistry = ModuleRegistry(application)
   }
 
   @JvmStatic
