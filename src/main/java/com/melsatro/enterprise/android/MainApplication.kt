@@ -33,6 +33,7 @@ import com.tencent.mmkv.MMKV
 import config.ReleaseLevel
 import wrappers.ApplicationLifecycleManager
 import wrappers.ReactHostProvider
+import unnamed.LocalizationManager
 
 class MainApplication : Application(), ReactApplication {
 
@@ -69,6 +70,7 @@ class MainApplication : Application(), ReactApplication {
     initAdobe()
     // Runs before any activity's onCreate, which opens an MMKV instance.
     MMKV.initialize(this)
+    LocalizationManager.initialize(this)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
