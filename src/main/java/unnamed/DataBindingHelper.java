@@ -27,6 +27,10 @@ public class DataBindingHelper {
         switch (layoutId) {
             case R.layout.ac_toolbar_activity:
                 return new ActivityBinding(root);
+            case R.layout.ac_search_locations:
+                return new SearchLocationsBinding(root);
+            case R.layout.ac_location_details:
+                return new LocationDetailsBinding(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }

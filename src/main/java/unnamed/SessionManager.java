@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's current session: the signed-in profile and account, the rental contract with its
@@ -15,6 +17,8 @@ public class SessionManager {
     private Serializable currentContract;
     private RentalReturnInfo currentReturnInfo;
     private final ReservationState reservationState = new ReservationState();
+    private final List<SearchPlace> recentSearches = new ArrayList<>();
+    private boolean savingRecentSearches = true;
 
     public static SessionManager getInstance() {
         return INSTANCE;
@@ -56,10 +60,34 @@ public class SessionManager {
         return reservationState;
     }
 
+    /** The places searched around, the latest first. */
+    public List<SearchPlace> getRecentSearches() {
+        return recentSearches;
+    }
+
+    /** The user's choice whether searched places are kept as recent searches; on unless turned off. */
+    public boolean isSavingRecentSearches() {
+        return savingRecentSearches;
+    }
+
+    public void setSavingRecentSearches(boolean savingRecentSearches) {
+        this.savingRecentSearches = savingRecentSearches;
+    }
+
     /** The reservation being built in this session. */
     public static class ReservationState {
 
         private String selectedDeal;
+        private boolean inReservationFlow;
+
+        /** Whether a reservation is being built, so a picked location goes into it. */
+        public boolean isInReservationFlow() {
+            return inReservationFlow;
+        }
+
+        public void setInReservationFlow(boolean inReservationFlow) {
+            this.inReservationFlow = inReservationFlow;
+        }
 
         /** The deal chosen for the reservation, or null when there is none. */
         public String getSelectedDeal() {

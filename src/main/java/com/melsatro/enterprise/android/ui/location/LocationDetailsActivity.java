@@ -160,7 +160,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 		getBinding().toolbarLayout.toolbarTitle.setText(getLocalizedString(R.string.location_details_title));
 
 		setSupportActionBar(getBinding().toolbarLayout.toolbar);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The toolbar background and title both start fully transparent. setToolbarBackgroundAlpha
 		// and setToolbarTitleAlpha raise them later.

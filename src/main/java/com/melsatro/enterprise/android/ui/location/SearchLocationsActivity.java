@@ -103,7 +103,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 				state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 				inReservationFlow(getViewModel().isInReservationFlow()).
 				action(EHIAnalytics.Action.ACTION_LOCATION).
-				customData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), location, getFragmentPosition())).
+				addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), location, getFragmentPosition())).
 				tagScreen().
 				tagEvent().
 				track();
@@ -286,7 +286,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			AnalyticsTracker.getInstance().
 				screen(EHIAnalytics.Screen.SCREEN_MODIFY_RETURN, "SearchLocationsActivity").
 				state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
-				customData(AnalyticsParams.forReturnInfo(reservation)).
+				addData(AnalyticsParams.forReturnInfo(reservation)).
 				tagScreen().
 				tagEvent().
 				track();
@@ -305,7 +305,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 	public final void setupSearchField() {
 		getBinding().toolbarLayout.toolbar.setTitle("");
 		setSupportActionBar(getBinding().toolbarLayout.toolbar);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Flow type 2 gets the return placeholder; every other value gets the pickup placeholder.
 		if (flowType == 2) {
@@ -362,7 +362,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 			inReservationFlow(getViewModel().isInReservationFlow()).
 			action(EHIAnalytics.Action.ACTION_LOCATION_DETAIL).
-			customData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), pendingLocation, getFragmentPosition())).
+			addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), pendingLocation, getFragmentPosition())).
 			tagEvent().
 			tagScreen().
 			track();
@@ -482,7 +482,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 			inReservationFlow(getViewModel().isInReservationFlow()).
 			action(EHIAnalytics.Action.ACTION_LOCATION_COUNTRY).
-			customData(AnalyticsParams.forCountry(getBinding().searchInput.getText().toString().trim(), country, getFragmentPosition())).
+			addData(AnalyticsParams.forCountry(getBinding().searchInput.getText().toString().trim(), country, getFragmentPosition())).
 			tagScreen().
 			tagEvent().
 			track();

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Date;
+
+/**
+ * The intent to the modify-return screen (ModifyRentalReturnActivity) with the rental, the new
+ * return location and the new return date and time. Built without setters, it carries no details.
+ */
+public class ModifyReturnIntentBuilder {
+
+    public static final String EXTRA_RENTAL_DETAILS = "ehi.EXTRA_RENTAL_DETAILS";
+    /** The new return location, a Driver. */
+    public static final String EXTRA_DRIVER = "ehi.EXTRA_DRIVER";
+    /** The new return date. */
+    public static final String EXTRA_SCHEDULED_DATE_IN = "ehi.EXTRA_SCHEDULED_DATE_IN";
+    /** The new return time (a Date, like the date). */
+    public static final String EXTRA_SCHEDULED_DATE_OUT = "ehi.EXTRA_SCHEDULED_DATE_OUT";
+    /** Boolean: the corporate type chosen for the rental. */
+    public static final String EXTRA_SELECTED_CORPORATE_TYPE = "ehi.EXTRA_SELECTED_CORPORATE_TYPE";
+
+    private static final String SCREEN = "com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity";
+
+    private final Bundle extras = new Bundle();
+
+    public ModifyReturnIntentBuilder location(Driver location) {
+        extras.putSerializable(EXTRA_DRIVER, location);
+        return this;
+    }
+
+    public ModifyReturnIntentBuilder rentalDetails(RentalDetails rentalDetails) {
+        extras.putSerializable(EXTRA_RENTAL_DETAILS, rentalDetails);
+        return this;
+    }
+
+    public ModifyReturnIntentBuilder returnDate(Date returnDate) {
+        extras.putSerializable(EXTRA_SCHEDULED_DATE_IN, returnDate);
+        return this;
+    }
+
+    public ModifyReturnIntentBuilder returnTime(Date returnTime) {
+        extras.putSerializable(EXTRA_SCHEDULED_DATE_OUT, returnTime);
+        return this;
+    }
+
+    public Intent build(Context context) {
+        return new Intent().setClassName(context, SCREEN).putExtras(extras);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class SearchLocationsFragmentBuilder {
+
+    private final Bundle arguments = new Bundle();
+
+    public SearchLocationsFragmentBuilder flowType(int flowType) {
+        arguments.putInt(SearchResultsFragment.ARG_SEARCH_MODE, flowType);
+        return this;
+    }
+
+    public SearchLocationsFragment build() {
+        SearchLocationsFragment fragment = new SearchLocationsFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}
