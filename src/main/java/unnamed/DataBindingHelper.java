@@ -29,6 +29,10 @@ public class DataBindingHelper {
                 return new ActivityBinding(root);
             case R.layout.ac_step_counter_toolbar_activity:
                 return new ActivityBinding(root);
+            case R.layout.ac_search_locations:
+                return new SearchLocationsBinding(root);
+            case R.layout.ac_location_details:
+                return new LocationDetailsBinding(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }
