@@ -87,4 +87,12 @@ public class AnalyticsTracker {
             MobileCore.trackAction(action.adobeAction, new LinkedHashMap<>(data));
         }
     }
+
+    /** Adds whether the user is signed in, and the user's id, or the guest's when signed out. */
+    public AnalyticsTracker attachUserData() {
+        UserAccount account = UserAccount.getInstance();
+        data.put("user.signedIn", String.valueOf(account.isSignedIn()));
+        data.put("user.id", account.isSignedIn() ? account.getUserId() : GuestSession.getInstance().getGuestId());
+        return this;
+    }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import com.melsatro.enterprise.android.R;
@@ -32,5 +35,37 @@ public class DialogHelper {
                         .show();
             }
         };
+    }
+
+    /** Like bindErrorDialog, for the messages a view model has for the user: each shows once. */
+    public static Consumer<EventArgs> observe(MutableLiveData<String> dialogEvents, Activity activity) {
+        return eventArgs -> {
+            String message = dialogEvents.getValue();
+            if (message != null) {
+                dialogEvents.setValue(null);
+                new AppAlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.alert_okay_title, null).show();
+            }
+        };
+    }
+
+    public static void showErrorDialog(Activity activity, String title) {
+        new AppAlertDialog.Builder(activity).setTitle(title).setPositiveButton(R.string.alert_okay_title, null).show();
+    }
+
+    /**
+     * Both buttons go to the listener, and the dialog stays open until the listener dismisses it.
+     */
+    public static void showTwoButtonDialog(Context context, String title, String message, int positiveTextRes,
+            int negativeTextRes, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AppAlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveTextRes, null).setNegativeButton(negativeTextRes, null).show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    /** The service error alert; its OK button, the only way to dismiss it, goes to the listener. */
+    public static void showAlert(Context context, DialogInterface.OnClickListener listener) {
+        new AppAlertDialog.Builder(context).setTitle(R.string.alert_service_error_title)
+                .setPositiveButton(R.string.alert_okay_title, listener).setCancelable(false).show();
     }
 }

@@ -1,8 +1,14 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melsatro.enterprise.android.R;
+
+import java.util.function.Consumer;
 
 /**
  * Fragment transactions for the screens.
@@ -78,5 +84,21 @@ public class FragmentNavigator {
             }
             return transaction;
         }
+    }
+
+    /**
+     * A reaction that shows the fragment the holder gets in the screen's single fragment container,
+     * on the back stack under its simple class name, then clears the holder, so each shows once.
+     */
+    public static Consumer<EventArgs> observe(MutableLiveData<Fragment> fragmentEvents, FragmentActivity activity) {
+        return eventArgs -> {
+            Fragment fragment = fragmentEvents.getValue();
+            if (fragment != null) {
+                fragmentEvents.setValue(null);
+                String name = fragment.getClass().getSimpleName();
+                new FragmentTransactionBuilder(activity.getSupportFragmentManager(), REPLACE).setFragment(fragment)
+                        .setContainerId(R.id.ac_single_fragment_container).setTag(name).addToBackStack(name).commit();
+            }
+        };
     }
 }

@@ -19,4 +19,26 @@ public class RentalDetails implements Serializable {
         this.account = account;
         this.contract = contract;
     }
+
+    /** Flow types: the rental is on a corporate contract, or it is not. */
+    public static final int FLOW_RETAIL = 0;
+    public static final int FLOW_CORPORATE = 1;
+
+    /** The rental, as its return info. */
+    public RentalReturnInfo getRental() {
+        return returnInfo;
+    }
+
+    /** Corporate when the session has a contract, else retail. */
+    public int getFlowType() {
+        return contract != null ? FLOW_CORPORATE : FLOW_RETAIL;
+    }
+
+    public LocationInfo getReturnLocation() {
+        return returnInfo.getReturnLocation();
+    }
+
+    public LocationInfo getPickupLocation() {
+        return returnInfo.getPickupLocation();
+    }
 }

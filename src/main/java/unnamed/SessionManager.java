@@ -74,6 +74,28 @@ public class SessionManager {
         this.savingRecentSearches = savingRecentSearches;
     }
 
+    private boolean inFlow;
+
+    /** Whether a flow that works on the session's rental (modify return) is under way. */
+    public boolean isInFlow() {
+        return inFlow;
+    }
+
+    public void setInFlow(boolean inFlow) {
+        this.inFlow = inFlow;
+    }
+
+    /** Ends the session: its profile, account, contract, return info, reservation and flow are dropped. */
+    public void clear() {
+        currentProfile = null;
+        currentAccount = null;
+        currentContract = null;
+        currentReturnInfo = null;
+        reservationState.setSelectedDeal(null);
+        reservationState.setInReservationFlow(false);
+        inFlow = false;
+    }
+
     /** The reservation being built in this session. */
     public static class ReservationState {
 

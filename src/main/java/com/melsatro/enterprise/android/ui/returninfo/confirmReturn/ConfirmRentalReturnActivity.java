@@ -76,7 +76,7 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
             // This reads the shared SessionManager state, so it has to run before endSession
             // clears it.
             RentalReturnInfo returnInfo =
-                    SessionManager.getInstance().getReturnInfo();
+                    SessionManager.getInstance().getCurrentReturnInfo();
             getViewModel().loadRentalReturnInfo(returnInfo, customerId);
         }
     }
@@ -92,8 +92,8 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
     }
 
     public final void setupToolbar() {
-        getViewBinding().toolbarLayout.toolbar.setTitle("");
-        setSupportActionBar(getViewBinding().toolbarLayout.toolbar);
+        getBinding().toolbarLayout.toolbar.setTitle("");
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
 
     }
 
@@ -116,21 +116,21 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
     }
 
     public final void trackScreenView() {
-        AnalyticsTracker.getInstance().setScreen(EHIAnalytics.Screen.SCREEN_DASHBOARD, "ConfirmRentalReturnActivity")
-                .setState(EHIAnalytics.State.STATE_NOTIFICATION)
-                .setAction(EHIAnalytics.Action.ACTION_CONFIRM_RETURN_NOTIFICATIONS_INVITE)
-                .markInteractive()
+        AnalyticsTracker.getInstance().screen(EHIAnalytics.Screen.SCREEN_DASHBOARD, "ConfirmRentalReturnActivity")
+                .state(EHIAnalytics.State.STATE_NOTIFICATION)
+                .action(EHIAnalytics.Action.ACTION_CONFIRM_RETURN_NOTIFICATIONS_INVITE)
+                .tagEvent()
                 .attachUserData()
-                .send();
+                .track();
 
     }
 
     @Override
     public void bindViewModel() {
         super.bindViewModel();
-        addDisposable(DialogHelper.observeErrors(getViewModel().errorEvents, this));
-        addDisposable(FragmentNavigator.observePendingFragment(getViewModel().pendingFragment, this));
-        addEventListener(this::onPendingFragmentChanged);
+        addReaction(DialogHelper.bindErrorDialog(getViewModel().errorEvents, this));
+        addReaction(FragmentNavigator.observe(getViewModel().pendingFragment, this));
+        addReaction(this::onPendingFragmentChanged);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
      */
     @Override
     public void setTitle(CharSequence title) {
-        getViewBinding().toolbarLayout.titleText.setText(title);
+        getBinding().toolbarLayout.titleText.setText(title);
     }
 
     public void openNextScreen(RentalDetails rentalDetails) {

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Date;
+
+/**
+ * Reads ModifyRentalReturnActivity's launch intent, under the keys ModifyReturnIntentBuilder writes.
+ */
+public class IntentExtras {
+
+    private final Intent intent;
+
+    public IntentExtras(Activity activity) {
+        intent = activity.getIntent();
+    }
+
+    public RentalDetails getRentalDetails() {
+        return (RentalDetails) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_RENTAL_DETAILS);
+    }
+
+    /** The new return location. */
+    public Driver getDriver() {
+        return (Driver) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_DRIVER);
+    }
+
+    public Date getScheduledDateIn() {
+        return (Date) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_SCHEDULED_DATE_IN);
+    }
+
+    public Date getScheduledDateOut() {
+        return (Date) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_SCHEDULED_DATE_OUT);
+    }
+
+    /** Null when the intent has none. */
+    public Boolean getSelectedCorporateType() {
+        return (Boolean) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_SELECTED_CORPORATE_TYPE);
+    }
+}
