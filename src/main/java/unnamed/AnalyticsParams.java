@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
+
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,6 +38,49 @@ public class AnalyticsParams {
         params.put("search.mode", String.valueOf(searchMode));
         params.put("country.code", country.getCode());
         params.put("country.name", country.getName());
+        return params;
+    }
+
+    /** A payment method shown on a page ("screen/state"). */
+    public static Map<String, String> paymentMethod(String page, String paymentType, String alias) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("payment.page", page);
+        params.put("payment.type", paymentType);
+        params.put("payment.alias", alias);
+        return params;
+    }
+
+    /** A rental's ticket and return; nothing for no rental. */
+    public static Map<String, String> rental(RentalReturnInfo rental) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (rental != null) {
+            params.put("rental.ticket", rental.getTicketNumber());
+            params.put("rental.returnDate", String.valueOf(rental.getReturnDate()));
+            params.put("rental.returnLocation", String.valueOf(rental.getReturnLocation()));
+        }
+        return params;
+    }
+
+    public static Map<String, String> custom(String key, String value) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(key, value);
+        return params;
+    }
+
+    public static Map<String, String> process(EHIAnalytics.Process process) {
+        return custom("process", process.adobeProcess);
+    }
+
+    /** A rental's return before and after its modification, and the contract it is on. */
+    public static Map<String, String> modifyRental(RentalReturnInfo original, RentalReturnInfo modified, Serializable contract) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, String> entry : rental(original).entrySet()) {
+            params.put("modify.original." + entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<String, String> entry : rental(modified).entrySet()) {
+            params.put("modify.new." + entry.getKey(), entry.getValue());
+        }
+        params.put("modify.contract", String.valueOf(contract));
         return params;
     }
 }

@@ -98,7 +98,7 @@ public class ModifyRentalReturnActivity
                 // not true.
                 releaseSession();
                 if (getViewModel().shouldReturnToMain()) {
-                    ActivityNavigator.goToMain(this);
+                    ActivityNavigator.navigateHome(this);
                 } else {
                     finish();
                 }
@@ -145,9 +145,9 @@ public class ModifyRentalReturnActivity
 
         addReaction(DialogHelper.observe(getViewModel().dialogEvents, this));
 
-        addReactor(eventArgs -> onCompleteRequested(eventArgs));
+        addReaction(eventArgs -> onCompleteRequested(eventArgs));
 
-        addReactor(eventArgs -> onPaymentDeclined(eventArgs));
+        addReaction(eventArgs -> onPaymentDeclined(eventArgs));
     }
 
     public final boolean isSessionActive() {
@@ -191,7 +191,7 @@ public class ModifyRentalReturnActivity
 
     @Override
     public boolean isAtRootFragment() {
-        return getSupportFragmentManager().p0() == 1;
+        return getSupportFragmentManager().getBackStackEntryCount() == 1;
     }
 
     @Override
@@ -208,8 +208,8 @@ public class ModifyRentalReturnActivity
 
     private void setupToolbar() {
         setSupportActionBar(((ActivityBinding) getActivityBinding()).toolbarContainer.toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public final void initSteps() {
@@ -309,7 +309,7 @@ public class ModifyRentalReturnActivity
             // 1002 ends the session and returns to main. 1001 only records a dismissal.
             if (resultCode == 1002) {
                 releaseSession();
-                ActivityNavigator.goToMain(this);
+                ActivityNavigator.navigateHome(this);
             } else if (resultCode == 1001) {
                 returnDismissed = true;
             }
@@ -349,14 +349,14 @@ public class ModifyRentalReturnActivity
     public final void showFragment(Fragment fragment) {
         new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
                 .setFragment(fragment)
-                .setContainer(R.id.ac_single_fragment_container)
+                .setContainerId(R.id.ac_single_fragment_container)
                 .setTag(fragment.getClass().getSimpleName())
                 .commit();
     }
 
     public void setToolbarVisible(Boolean visible){
-        getSupportActionBar().u(visible);
-        getSupportActionBar().y(visible);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
+        getSupportActionBar().setDisplayShowHomeEnabled(visible);
     }
 
     /**
@@ -410,9 +410,9 @@ public class ModifyRentalReturnActivity
     public final void showTimeoutDialog(int timeoutTime){
         logTimeoutScreen();
         TimeoutDialogBuilder builder = new TimeoutDialogBuilder();
-        startForResult(
-                builder.setMessage(getLocalizedString(R.string.session_timeout_checkin))
-                        .setTimeText(TimeUtils.formatTime(timeoutTime))
+        launchForResult(
+                builder.title(getLocalizedString(R.string.session_timeout_checkin))
+                        .message(TimeUtils.formatDuration(timeoutTime))
                         .build(),
                 3301
         );
@@ -423,7 +423,7 @@ public class ModifyRentalReturnActivity
     }
 
     public final void logPaymentMethodScreen(PaymentMethodInfo paymentMethodInfo){
-        AnalyticsTracker tracker = AnalyticsTracker.create().
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance().
                 screen(EHIAnalytics.Screen.SCREEN_MODIFY_RETURN, screenName).
                 state(EHIAnalytics.State.STATE_FRICTIONLESS_PAYMENT_METHOD);
         // The first value joins the screen and state names with a slash.
@@ -442,7 +442,7 @@ public class ModifyRentalReturnActivity
      * Uses the original rental, while the payment and confirmation logs also use the modified one.
      */
     public final void logTimeoutScreen(){
-        AnalyticsTracker.create().
+        AnalyticsTracker.getInstance().
                 screen(EHIAnalytics.Screen.SCREEN_TIME_OUT_MODAL, screenName).
                 state(EHIAnalytics.State.STATE_NONE)
                 .addData(AnalyticsParams.rental(getViewModel().getOriginalRental()))
@@ -452,7 +452,7 @@ public class ModifyRentalReturnActivity
     }
 
     public final void logConfirmationScreen(){
-        AnalyticsTracker.create().
+        AnalyticsTracker.getInstance().
                 screen(EHIAnalytics.Screen.SCREEN_MODIFY_RETURN, screenName).
                 state(EHIAnalytics.State.STATE_CONFIRMATION)
                 .addData(AnalyticsParams.custom("frictionless.modify_complete", "true"))

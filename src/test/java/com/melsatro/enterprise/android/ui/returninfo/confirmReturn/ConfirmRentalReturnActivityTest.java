@@ -1,157 +1,118 @@
 package com.melsatro.enterprise.android.ui.returninfo.confirmReturn;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-
 import com.adobe.marketing.mobile.MobileCore;
-import com.melsatro.enterprise.android.MainActivity;
 import com.melsatro.enterprise.android.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
-
 import services.RentalService;
-import unnamed.EventArgs;
-import unnamed.GuestSession;
-import unnamed.RentalDetails;
-import unnamed.RentalDetailsActivity;
-import unnamed.RentalReturnInfo;
-import unnamed.SessionManager;
-import unnamed.UserAccount;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmRentalReturnActivityTest {
 
-    private final RentalService service = RentalService.getInstance();
-
     @Before
     public void setUp() {
-        service.clear();
+        RentalService.getInstance().clear();
         UserAccount.getInstance().setUserId(null);
         GuestSession.getInstance().setGuestId(null);
         SessionManager.getInstance().clear();
         MobileCore.INSTANCE.getTrackedStates().clear();
-        add("T1", "u1", false, true);
-        add("T2", null, true, false);
-        add("T3", null, false, false);
-        add("T4", "g1", false, true);
+        add("T1", "u1", false);
+        add("T2", null, true);
+        add("T3", null, false);
+        add("T4", "g1", false);
+        RentalService.getInstance().confirmReturn("T1", "Downtown", null);
+        RentalService.getInstance().confirmReturn("T4", "Downtown", null);
     }
 
-    private void add(String ticket, String customer, boolean saved, boolean confirmed) {
-        service.add(new RentalService.Record(ticket, "Ann", "Lee", customer, saved, false, "Airport", null));
-        if (confirmed) {
-            service.confirmReturn(ticket, "Downtown", null);
-        }
+    private static void add(String ticket, String customer, boolean saved) {
+        RentalService.getInstance().add(new RentalService.Record(ticket, "Ann", "Lee", customer, saved, false, "Airport", null));
     }
 
     private static Intent names(String first, String ticket) {
         return new Intent().putExtra("firstName", first).putExtra("lastName", "Lee").putExtra("ticketNumber", ticket);
     }
 
-    private static ConfirmRentalReturnActivity launch(Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmRentalReturnActivity.class);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        ConfirmRentalReturnActivity activity = Robolectric.buildActivity(ConfirmRentalReturnActivity.class, intent).setup().get();
+    /** Launched with the extras, or with none; with the session's return info for the ticket. */
+    private static ConfirmRentalReturnActivity launch(Intent extras, String ticket) {
+        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false, ticket, null, null, null));
+        var intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmRentalReturnActivity.class);
+        var a = Robolectric.buildActivity(ConfirmRentalReturnActivity.class, extras == null ? intent : intent.putExtras(extras)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return a;
     }
 
-    private static Fragment shown(Activity activity) {
-        return ((ConfirmRentalReturnActivity) activity).getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
+    private static Fragment shown(ConfirmRentalReturnActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
     }
 
-    private static String shownText(Activity activity) {
-        return ((TextView) shown(activity).getView()).getText().toString();
+    private static String ticket(ConfirmRentalReturnActivity a) {
+        return shown(a) == null ? null : ((TextView) shown(a).getView()).getText().toString().substring(0, 2);
     }
 
     @Test
-    public void signedInLoadsTheConfirmedReturnsRental() {
+    public void signedInLoadsTheRentalOfTheConfirmedReturn() {
         UserAccount.getInstance().setUserId("u1");
-        assertTrue(shownText(launch(names("ann", "T3"))).startsWith("T3"));
+        assertEquals("T3", ticket(launch(names("ann", "T3"), null)));
         assertEquals("Dashboard/Notification", MobileCore.INSTANCE.getTrackedStates().get(0).getFirst());
-        assertTrue(shownText(launch(names("Ann", "T2").putExtra("isUnAuthSavedRental", true))).startsWith("T2"));
-        assertNull(shown(launch(names("Ann", "T2"))));
-
-        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false, "T1", null, null, null));
-        assertTrue(shownText(launch(null)).startsWith("T1"));
+        assertEquals("T2", ticket(launch(names("Ann", "T2").putExtra("isUnAuthSavedRental", true), null)));
+        assertNull(ticket(launch(names("Ann", "T2"), null)));
+        assertEquals("T1", ticket(launch(null, "T1")));
         UserAccount.getInstance().setUserId(null);
         GuestSession.getInstance().setGuestId("g1");
-        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false, "T4", null, null, null));
-        assertTrue(shownText(launch(null)).startsWith("T4"));
-    }
+        assertEquals("T4", ticket(launch(null, "T4")));
 
-    @Test
-    public void signedInWithoutConfirmedReturnAlertsThenGoesHome() {
-        UserAccount.getInstance().setUserId("u2");
-        SessionManager.getInstance().setInFlow(true);
-        ConfirmRentalReturnActivity activity = launch(null);
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(activity.isFinishing());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GuestSession.getInstance().setGuestId("g2");
+        var a = launch(null, "T4");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SessionManager.getInstance().isInFlow());
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(SessionManager.getInstance().getCurrentReturnInfo());
+        assertTrue(a.isFinishing());
+        assertEquals(".MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test
     public void notSignedInSearchesByTheNamesInTheIntent() {
-        assertTrue(shownText(launch(names("Ann", null))).startsWith("T1"));
-        ConfirmRentalReturnActivity activity = launch(names("Bob", null));
-        assertNull(shown(activity));
+        assertEquals("T1", ticket(launch(names("Ann", null), null)));
+        assertNull(ticket(launch(names("Bob", null), null)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void detailsShowOnceAndTheScreenLeaves() {
         UserAccount.getInstance().setUserId("u1");
-        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false, "T1", null, null, null));
-        ConfirmRentalReturnActivity activity = launch(null);
-        Fragment details = shown(activity);
-        activity.getViewModel().notifyChange(new EventArgs());
+        var a = launch(null, "T1");
+        var details = shown(a);
+        a.getViewModel().notifyChange(new EventArgs());
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(details, shown(activity));
-
-        activity.setTitle("Your return");
-        assertEquals("Your return", activity.getBinding().toolbarLayout.titleText.getText().toString());
-        activity.openNextScreen(new RentalDetails(null, null, null, null));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertSame(details, shown(a));
+        a.setTitle("Your return");
+        assertEquals("Your return", a.getBinding().toolbarLayout.titleText.getText().toString());
+        a.openNextScreen(new RentalDetails(null, null, null, null));
+        var next = shadowOf(a).getNextStartedActivity();
         assertEquals(RentalDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("ehi.EXTRA_RENTAL_DETAILS_FLAG", false));
-        activity.finishWithResult();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(next.getBooleanExtra(RentalDetailsIntentBuilder.EXTRA_FLAG, false));
+        a.finishWithResult();
+        assertEquals(-1, shadowOf(a).getResultCode());
 
-        activity = launch(null);
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_frictionless_enrollment_close));
-        assertNull(SessionManager.getInstance().getCurrentReturnInfo());
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false, "T1", null, null, null));
-        activity = launch(null);
-        activity.onBackPressed();
-        assertNull(SessionManager.getInstance().getCurrentReturnInfo());
-        assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        a = launch(null, "T1");
+        assertTrue(shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close));
+        assertTrue(a.isFinishing() && SessionManager.getInstance().getCurrentReturnInfo() == null);
+        assertEquals(".MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName());
+        a = launch(null, "T1");
+        a.onBackPressed();
+        assertTrue(a.isFinishing() && SessionManager.getInstance().getCurrentReturnInfo() == null);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

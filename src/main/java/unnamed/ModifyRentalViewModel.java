@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
+import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.UUID;
+
+import services.RentalService;
+
+/**
+ * Holds a rental's return being modified (the rental, its locations, the new return location and
+ * dates) and the timed session the modification runs in: a warning before the session ends, then
+ * the timeout, handed to the subscribed screen. The modification is confirmed once the rental
+ * service holds the rental's return as confirmed. Each change of a holder is reported, so the
+ * screen's reactions run.
+ */
+public class ModifyRentalViewModel extends BaseViewModel {
+
+    /** How long a session lasts, and how long before its end the warning comes, in seconds. */
+    static final int SESSION_SECONDS = 15 * 60;
+    static final int WARNING_SECONDS = 60;
+
+    public final MutableLiveData<Fragment> fragmentEvents = new MutableLiveData<>();
+    public final MutableLiveData<String> dialogEvents = new MutableLiveData<>();
+    public final MutableLiveData<PaymentMethodInfo> declinedPaymentMethod = new MutableLiveData<>();
+
+    private final Managers managers = new Managers();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ModifyView view;
+    private final Runnable warning = () -> {
+        if (view != null) {
+            view.onTimeoutWarning(WARNING_SECONDS);
+        }
+    };
+    private final Runnable timeout = () -> {
+        if (view != null) {
+            view.onTimeout();
+        } else {
+            managers.redirectState.pending = true;
+        }
+    };
+
+    private String workflowId;
+    private int flowType;
+    private Boolean selectedCorporateType;
+    private Driver driver;
+    private RentalReturnInfo rental;
+    private LocationInfo returnLocation;
+    private LocationInfo pickupLocation;
+    private Date scheduledDateIn;
+    private Date scheduledDateOut;
+    private RentalReturnInfo modifiedRental;
+    private boolean committed;
+
+    public ModifyRentalViewModel() {
+        fragmentEvents.observeForever(value -> notifyChange(new EventArgs()));
+        dialogEvents.observeForever(value -> notifyChange(new EventArgs()));
+        declinedPaymentMethod.observeForever(value -> notifyChange(new EventArgs()));
+    }
+
+    /** The session's state, and a timeout that came while no screen was subscribed. */
+    public static class Managers {
+
+        private final RedirectState redirectState = new RedirectState();
+        private final SessionState sessionState = new SessionState();
+
+        public RedirectState getRedirectState() {
+            return redirectState;
+        }
+
+        public SessionState getSessionState() {
+            return sessionState;
+        }
+    }
+
+    public static class RedirectState {
+
+        private boolean pending;
+
+        public boolean isPending() {
+            return pending;
+        }
+    }
+
+    /** Active from the start of a session with a rental until it is cancelled. */
+    public static class SessionState {
+
+        private boolean active;
+        private boolean paused;
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public boolean isPaused() {
+            return paused;
+        }
+    }
+
+    public Managers getManagers() {
+        return managers;
+    }
+
+    /** Starts the session for the rental, under the restored workflow id or a new one. */
+    public void initialize() {
+        if (rental != null) {
+            if (workflowId == null) {
+                workflowId = UUID.randomUUID().toString();
+            }
+            managers.sessionState.active = true;
+            extendSession();
+        }
+    }
+
+    public void subscribe(ModifyView view, ModifyListener listener) {
+        this.view = view;
+        managers.sessionState.paused = false;
+    }
+
+    /** The screen gets the timeout that came while it was away. */
+    public void handlePendingRedirect(ModifyView view) {
+        managers.redirectState.pending = false;
+        view.onTimeout();
+    }
+
+    /** The screen stops getting the session's warning and timeout. */
+    public void pauseSession() {
+        managers.sessionState.paused = true;
+        view = null;
+    }
+
+    /** The session runs its full time again from now. */
+    public void extendSession() {
+        if (managers.sessionState.active) {
+            handler.removeCallbacks(warning);
+            handler.removeCallbacks(timeout);
+            handler.postDelayed(warning, (SESSION_SECONDS - WARNING_SECONDS) * 1000L);
+            handler.postDelayed(timeout, SESSION_SECONDS * 1000L);
+        }
+    }
+
+    public void cancelSession() {
+        managers.sessionState.active = false;
+        handler.removeCallbacks(warning);
+        handler.removeCallbacks(timeout);
+    }
+
+    public String getWorkflowId() {
+        return workflowId;
+    }
+
+    public void setWorkflowId(String workflowId) {
+        this.workflowId = workflowId;
+    }
+
+    public void setFlowType(int flowType) {
+        this.flowType = flowType;
+    }
+
+    public void setSelectedCorporateType(Boolean selectedCorporateType) {
+        this.selectedCorporateType = selectedCorporateType;
+    }
+
+    /** The new return location. */
+    public void setDriver(Driver driver) {
+        this.driver = driver;
+    }
+
+    public void setRental(RentalReturnInfo rental) {
+        this.rental = rental;
+    }
+
+    public void setReturnLocation(LocationInfo returnLocation) {
+        this.returnLocation = returnLocation;
+    }
+
+    public void setPickupLocation(LocationInfo pickupLocation) {
+        this.pickupLocation = pickupLocation;
+    }
+
+    /** The new return day. */
+    public void setScheduledDateIn(Date scheduledDateIn) {
+        this.scheduledDateIn = scheduledDateIn;
+    }
+
+    /** The new return time of day. */
+    public void setScheduledDateOut(Date scheduledDateOut) {
+        this.scheduledDateOut = scheduledDateOut;
+    }
+
+    /** The rental service holds the rental's return as confirmed, and it is not committed yet. */
+    public boolean isConfirmed() {
+        return !committed && shouldReturnToMain();
+    }
+
+    /** Once the return is confirmed, the screens before this one show the old return. */
+    public boolean shouldReturnToMain() {
+        RentalService.Record record = rental == null ? null : RentalService.getInstance().findByTicket(rental.getTicketNumber());
+        return record != null && record.returnConfirmed;
+    }
+
+    /** The rental becomes the modified one: returned at the new location, day and time. */
+    public void commitModification() {
+        committed = true;
+        modifiedRental = new RentalReturnInfo(rental.isLoyaltyUsed(), rental.getTicketNumber(), scheduledReturn(),
+                pickupLocation, driver != null ? new LocationInfo(driver.getName()) : returnLocation);
+    }
+
+    public RentalReturnInfo getOriginalRental() {
+        return rental;
+    }
+
+    /** Null until the modification is committed. */
+    public RentalReturnInfo getModifiedRental() {
+        return modifiedRental;
+    }
+
+    /** The modified rental is returned before the original return date. */
+    public boolean isTripShortened() {
+        return modifiedRental != null && modifiedRental.getReturnDate() != null && rental.getReturnDate() != null
+                && modifiedRental.getReturnDate().before(rental.getReturnDate());
+    }
+
+    /** The session's contract for a corporate rental (the corporate type chosen, else the flow type's); else null. */
+    public Serializable getContractDetails() {
+        boolean corporate = selectedCorporateType != null ? selectedCorporateType : flowType == RentalDetails.FLOW_CORPORATE;
+        return corporate ? SessionManager.getInstance().getCurrentContract() : null;
+    }
+
+    private Date scheduledReturn() {
+        if (scheduledDateIn == null || scheduledDateOut == null) {
+            return scheduledDateIn;
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTime(scheduledDateIn);
+        Calendar time = Calendar.getInstance();
+        time.setTime(scheduledDateOut);
+        day.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
+        day.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
+        return day.getTime();
+    }
+}

@@ -1,0 +1,211 @@
+package com.melsatro.enterprise.android.ui.returninfo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.adobe.marketing.mobile.MobileCore;
+import com.melsatro.enterprise.android.R;
+import java.time.Duration;
+import java.util.Date;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import services.RentalService;
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyRentalReturnActivityTest {
+
+    private static final Date RETURN = new Date(1_700_000_000_000L);
+    private static final RentalReturnInfo RENTAL = new RentalReturnInfo(true, "T1", RETURN, new LocationInfo("Airport"), new LocationInfo("Downtown"));
+
+    @Before
+    public void setUp() {
+        RentalService.getInstance().clear();
+        RentalService.getInstance().add(new RentalService.Record("T1", "Ann", "Lee", "u1", false, true, "Downtown", RETURN));
+        SessionManager.getInstance().clear();
+        SessionManager.getInstance().setCurrentContract("C9");
+        MobileCore.INSTANCE.getTrackedStates().clear();
+    }
+
+    private static ActivityController<ModifyRentalReturnActivity> controller(RentalReturnInfo rental, Driver driver, Date date, Date time) {
+        Intent intent = new ModifyReturnIntentBuilder().location(driver).rentalDetails(new RentalDetails(rental, null, null, "C9"))
+                .returnDate(date).returnTime(time).build(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(ModifyRentalReturnActivity.class, intent);
+    }
+
+    private static ModifyRentalReturnActivity launch() {
+        return controller(RENTAL, null, null, null).setup().get();
+    }
+
+    private static Fragment top(ModifyRentalReturnActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
+    }
+
+    private static void push(ModifyRentalReturnActivity a, Fragment fragment) {
+        a.getViewModel().fragmentEvents.setValue(fragment);
+        top(a);
+    }
+
+    private static ModifyRentalViewModel.SessionState session(ModifyRentalReturnActivity a) {
+        return a.getViewModel().getManagers().getSessionState();
+    }
+
+    private static String modal(ModifyRentalReturnActivity a) {
+        var started = shadowOf(a).getNextStartedActivityForResult();
+        return started == null ? null : started.intent.getStringExtra(TimeoutDialogBuilder.EXTRA_MESSAGE);
+    }
+
+    @Test
+    public void opensWithTheRentalDetails() {
+        var a = launch();
+        var vm = a.getViewModel();
+        assertEquals("Step 1 of 3", ((TextView) a.findViewById(R.id.step_counter)).getText().toString());
+        int upAndHome = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME;
+        assertEquals(upAndHome, a.getSupportActionBar().getDisplayOptions() & upAndHome);
+        assertTrue(top(a) instanceof ReturnDetailsFragment);
+        assertTrue(SessionManager.getInstance().isInFlow() && session(a).isActive() && vm.getWorkflowId() != null);
+        assertEquals("C9", vm.getContractDetails());
+        vm.commitModification();
+        var modified = vm.getModifiedRental();
+        assertEquals(RETURN + " Downtown Airport", modified.getReturnDate() + " " + modified.getReturnLocation() + " " + modified.getPickupLocation());
+
+        var driver = new Driver("7", "Midtown", "E", false);
+        var intent = controller(RENTAL, driver, new Date(RETURN.getTime() - 86_400_000L), new Date(RETURN.getTime() - 3_600_000L))
+                .getIntent().putExtra(ModifyReturnIntentBuilder.EXTRA_SELECTED_CORPORATE_TYPE, false);
+        vm = Robolectric.buildActivity(ModifyRentalReturnActivity.class, intent).setup().get().getViewModel();
+        assertNull(vm.getContractDetails());
+        vm.commitModification();
+        assertEquals(RETURN.getTime() - 90_000_000L, vm.getModifiedRental().getReturnDate().getTime());
+        assertEquals("Midtown", vm.getModifiedRental().getReturnLocation().toString());
+        assertTrue(vm.isTripShortened());
+
+        SessionManager.getInstance().setInFlow(false);
+        a = controller(null, null, null, null).setup().get();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(a.getString(R.string.frictionless_enrollment_failure_title), title.getText().toString());
+        assertFalse(SessionManager.getInstance().isInFlow() || session(a).isActive());
+    }
+
+    @Test
+    public void closeAndBackReleaseTheSession() {
+        var a = launch();
+        shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close);
+        assertTrue(a.isFinishing() && !session(a).isActive() && shadowOf(a).getNextStartedActivity() == null);
+        a = launch();
+        push(a, new ReturnDetailsFragment());
+        push(a, new ConfirmationFragment());
+        a.onBackPressed();
+        assertTrue(top(a) instanceof ReturnDetailsFragment && session(a).isActive());
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        assertTrue(a.isFinishing() && !session(a).isActive());
+
+        RentalService.getInstance().confirmReturn("T1", "Midtown", RETURN);
+        a = launch();
+        shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close);
+        assertEquals(".MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void savesAndRestoresTheWorkflowIdAndModalFlag() {
+        var c = controller(RENTAL, null, null, null).setup();
+        c.get().isShowingTimeoutModal = true;
+        Bundle state = new Bundle();
+        c.saveInstanceState(state);
+        var restored = controller(RENTAL, null, null, null).setup(state).get();
+        assertEquals(c.get().getViewModel().getWorkflowId(), restored.getViewModel().getWorkflowId());
+        assertTrue(restored.isShowingTimeoutModal);
+    }
+
+    @Test
+    public void startHandlesAPendingRedirectAndStopPausesAnInactiveSession() {
+        var c = controller(RENTAL, null, null, null).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        var redirect = c.get().getViewModel().getManagers().getRedirectState();
+        assertTrue(redirect.isPending());
+        c.start();
+        assertEquals("0:00", modal(c.get()));
+        assertFalse(redirect.isPending());
+        var a = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertEquals("1:00", modal(a));
+
+        assertFalse(session(controller(RENTAL, null, null, null).setup().pause().stop().get()).isPaused());
+        c = controller(RENTAL, null, null, null).setup();
+        c.get().releaseSession();
+        assertTrue(session(c.pause().stop().get()).isPaused());
+    }
+
+    @Test
+    public void reactsToTheViewModel() {
+        var a = launch();
+        var vm = a.getViewModel();
+        push(a, new ConfirmationFragment());
+        assertTrue(top(a) instanceof ConfirmationFragment);
+        vm.dialogEvents.setValue("Return moved");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        vm.declinedPaymentMethod.setValue(new PaymentMethodInfo(new PaymentMethodInfo.PaymentType("Card"), "Work card"));
+        assertNull(vm.declinedPaymentMethod.getValue());
+        var dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Work card", MobileCore.INSTANCE.getTrackedStates().get(0).getSecond().get("payment.alias"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("tel:+18555550100", shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+
+        RentalService.getInstance().confirmReturn("T1", "Midtown", RETURN);
+        vm.notifyChange(new EventArgs());
+        var result = shadowOf(a).getResultIntent();
+        assertTrue(result.getBooleanExtra("IS_LOYALTY_USED_RESULT", false) && !result.getBooleanExtra("IS_USER_TRIP_SHORTENED", true));
+        assertEquals("Modify Return/Confirmation", MobileCore.INSTANCE.getTrackedStates().get(1).getFirst());
+        assertTrue(shadowOf(a).getResultCode() == -1 && a.isFinishing() && !session(a).isActive());
+    }
+
+    @Test
+    public void showsTheTimeoutModalOnceAndActsOnItsResult() {
+        var a = launch();
+        a.onTimeoutWarning(60);
+        a.onTimeout();
+        assertEquals("1:00", modal(a));
+        assertNull(modal(a));
+        assertEquals("Time Out Modal", MobileCore.INSTANCE.getTrackedStates().get(0).getFirst());
+        a.onActivityResult(3301, 1001, null);
+        a.onTimeoutWarning(30);
+        assertNull(modal(a));
+        a.onTimeout();
+        assertEquals("0:00", modal(a));
+        a.onActivityResult(3301, 1002, null);
+        assertFalse(session(a).isActive());
+        assertEquals(".MainActivity", shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getShortClassName());
+
+        a = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        a.onExtendSession();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertNull(modal(a));
+    }
+
+    @Test
+    public void showsTheSummaryAndTitle() {
+        var a = launch();
+        a.setToolbarVisible(false);
+        a.onRentalLoaded(RENTAL);
+        assertTrue(((TextView) top(a).getView()).getText().toString().startsWith("T1\nDowntown"));
+        assertTrue((a.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        a.setTitle("Change return");
+        assertEquals("Change return", a.getActivityBinding().toolbarContainer.toolbarTitle.getText().toString());
+    }
+}
