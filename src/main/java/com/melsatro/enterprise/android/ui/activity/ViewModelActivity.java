@@ -82,4 +82,11 @@ public abstract class ViewModelActivity<T extends BaseViewModel> extends AppComp
         }
         throw new IllegalStateException("No view model type argument on " + getClass());
     }
+
+    /**
+     * True when back would leave the screen: at most one fragment is on the back stack.
+     */
+    public boolean isLastScreen() {
+        return getSupportFragmentManager().getBackStackEntryCount() <= 1;
+    }
 }

@@ -35,6 +35,7 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getViewModel().setView(this);
 
         // Must run before setupToolbar and bindEnrollmentData, because both read the binding.
         inflateBinding(R.layout.ac_toolbar_activity);
@@ -50,7 +51,7 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
         } else {
             showProgressFragment();
         }
-        observe(this::onEnrollmentChanged);
+        addReaction(this::onEnrollmentChanged);
     }
 
     private void onEnrollmentChanged(EventArgs eventArgs) {
@@ -70,14 +71,14 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public final void setHomeEnabled(boolean isHomeEnabled) {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(isHomeEnabled);
+            supportActionBar.setDisplayHomeAsUpEnabled(isHomeEnabled);
         }
     }
 
@@ -169,7 +170,7 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
     }
 
     public final void popAllFragments() {
-        getSupportFragmentManager().a1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -238,8 +239,8 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
      */
     public final void replaceFragment(Fragment fragment){
         new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
-                .fragment(fragment)
-                .container(R.id.ac_single_fragment_container)
+                .setFragment(fragment)
+                .setContainerId(R.id.ac_single_fragment_container)
                 .addToBackStack(fragment.getClass().getSimpleName())
                 .commit();
     }

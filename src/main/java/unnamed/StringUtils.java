@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StringUtils {
+
+    /** True for null as well as for "". */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+}
