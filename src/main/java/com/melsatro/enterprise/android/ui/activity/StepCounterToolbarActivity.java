@@ -23,8 +23,7 @@ import unnamed.EventArgs;
 /**
  * A view-model screen that runs a flow as fragments in one container, under a toolbar with a step
  * counter over it. The counter follows the fragment on top of the container: the step whose
- * fragment names hold its simple class name. A fragment that belongs to no step leaves the counter
- * where it was.
+ * fragment names hold its simple class name.
  */
 public abstract class StepCounterToolbarActivity<T extends BaseViewModel> extends ViewModelActivity<T> {
 
@@ -59,6 +58,7 @@ public abstract class StepCounterToolbarActivity<T extends BaseViewModel> extend
                 updateStepCounter();
             }
         }, false);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::updateStepCounter);
         updateStepCounter();
     }
 
@@ -111,13 +111,27 @@ public abstract class StepCounterToolbarActivity<T extends BaseViewModel> extend
         startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * The step of the fragment on top, or else of the latest back-stack entry (named by its
+     * fragment's simple class name) that belongs to a step; the first step when none does.
+     */
     private void updateStepCounter() {
-        Fragment top = getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        List<String> names = new ArrayList<>();
+        Fragment top = fragmentManager.findFragmentById(R.id.ac_single_fragment_container);
         if (top != null) {
+            names.add(top.getClass().getSimpleName());
+        }
+        for (int i = fragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+            names.add(fragmentManager.getBackStackEntryAt(i).getName());
+        }
+        currentStep = 0;
+        search:
+        for (String name : names) {
             for (int i = 0; i < steps.size(); i++) {
-                if (steps.get(i).contains(top.getClass().getSimpleName())) {
+                if (steps.get(i).contains(name)) {
                     currentStep = i;
-                    break;
+                    break search;
                 }
             }
         }
