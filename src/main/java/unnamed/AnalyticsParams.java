@@ -37,4 +37,14 @@ public class AnalyticsParams {
         params.put("country.name", country.getName());
         return params;
     }
+
+    /** The reservation's confirmation number and pickup location; none for no reservation. */
+    public static Map<String, String> fromReservation(Reservation reservation) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (reservation != null) {
+            params.put("reservation.confirmationNumber", reservation.getConfirmationNumber());
+            params.put("reservation.pickupLocation", String.valueOf(reservation.getPickupLocation()));
+        }
+        return params;
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.adobe.marketing.mobile.MobileCore;
 import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -56,6 +57,19 @@ public class AnalyticsTracker {
                 data.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
+        return this;
+    }
+
+    /** Adds the hit's own names: its screen and its state. */
+    public AnalyticsTracker addDictionary() {
+        data.put("screen.name", screen == null ? "" : screen.adobeScreenName);
+        data.put("screen.state", state == null ? "" : state.adobeState);
+        return this;
+    }
+
+    /** Adds the app's platform as MainApplication names it: "enterpriseapp." and the locale's region. */
+    public AnalyticsTracker addContextData() {
+        data.put("app.platform", "enterpriseapp." + Locale.getDefault().getCountry().toLowerCase(Locale.ROOT));
         return this;
     }
 

@@ -1,8 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+
+import java.util.function.Consumer;
 
 /**
  * Fragment transactions for the screens.
@@ -78,5 +88,26 @@ public class FragmentNavigator {
             }
             return transaction;
         }
+    }
+
+    private static final String PROGRESS_TAG = "progress";
+
+    /**
+     * A binding that shows a progress indicator over the activity's content while the holder is
+     * true, and removes it otherwise.
+     */
+    public static Consumer<EventArgs> bindProgress(LiveData<Boolean> loading, Activity activity) {
+        return eventArgs -> {
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            View progress = content.findViewWithTag(PROGRESS_TAG);
+            boolean show = Boolean.TRUE.equals(loading.getValue());
+            if (show && progress == null) {
+                ProgressBar bar = new ProgressBar(activity);
+                bar.setTag(PROGRESS_TAG);
+                content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            } else if (!show && progress != null) {
+                content.removeView(progress);
+            }
+        };
     }
 }

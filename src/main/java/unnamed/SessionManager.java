@@ -70,4 +70,24 @@ public class SessionManager {
             this.selectedDeal = selectedDeal;
         }
     }
+
+    private final CurrentSession currentSession = new CurrentSession();
+
+    public CurrentSession getCurrentSession() {
+        return currentSession;
+    }
+
+    /** The rental in hand in this session: the reservation being checked in, or null. */
+    public static class CurrentSession {
+
+        private Reservation reservation;
+
+        public Reservation getReservation() {
+            return reservation;
+        }
+
+        public void setReservation(Reservation reservation) {
+            this.reservation = reservation;
+        }
+    }
 }

@@ -16,8 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.melsatro.enterprise.android.R;
 import com.melsatro.enterprise.android.ui.activity.StepCounterToolbarActivity;
-import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics$Screen;
-import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics$State;
+import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -227,8 +226,8 @@ public class FrictionlessCheckInActivity
 
     public final Bundle buildAnalyticsBundle() {
         // Whoever reads this result must use the same extra key.
-        return new BundleFactory.Builder()
-                .put("ehi.EXTRA_CHECK_IN_COMPLETED_ANALYTICS_DATA", new CheckInCompletedAnalyticsData(getViewModel().getReservationSummary(), checkInCompleted))
+        return new BundleFactory.BundleBuilder()
+                .putSerializable("ehi.EXTRA_CHECK_IN_COMPLETED_ANALYTICS_DATA", new CheckInCompletedAnalyticsData(getViewModel().getReservationSummary(), checkInCompleted))
                 .build();
     }
 
@@ -238,9 +237,9 @@ public class FrictionlessCheckInActivity
 
     public final void trackTimeoutAnalytics() {
         AnalyticsTracker.getInstance()
-                .screen(EHIAnalytics$Screen.SCREEN_TIME_OUT_MODAL, className)
-                .state(EHIAnalytics$State.STATE_NONE)
-                .addCustomParams(AnalyticsParams.fromReservation(getViewModel().getSessionManager().getCurrentSession().getReservation()))
+                .screen(EHIAnalytics.Screen.SCREEN_TIME_OUT_MODAL, className)
+                .state(EHIAnalytics.State.STATE_NONE)
+                .addData(AnalyticsParams.fromReservation(getViewModel().getSessionManager().getCurrentSession().getReservation()))
                 .addDictionary()
                 .addContextData()
                 .track();
@@ -326,21 +325,21 @@ public class FrictionlessCheckInActivity
     private void showHomeUpArrow() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void hideHomeUpArrow() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
     public final void showTimeoutDialog(int timeoutSeconds) {
         // Analytics are tracked before the modal opens. Its result comes back as 3302.
         trackTimeoutAnalytics();
-        showModalForResult(new TimeoutDialogBuilder()
+        launchForResult(new TimeoutDialogBuilder()
                 .title(getLocalizedString(R.string.session_timeout_checkin))
                 .message(TimeUtils.formatDuration(timeoutSeconds))
                 .build(), 3302);
@@ -366,9 +365,9 @@ public class FrictionlessCheckInActivity
         // Each step goes on the back stack under its simple class name, so back returns to the
         // previous step.
         new FragmentNavigator
-                .Transaction(getSupportFragmentManager(), 2)
-                .fragment(fragment)
-                .container(R.id.ac_single_fragment_container)
+                .FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+                .setFragment(fragment)
+                .setContainerId(R.id.ac_single_fragment_container)
                 .addToBackStack(fragment.getClass().getSimpleName())
                 .commit();
     }
@@ -418,7 +417,7 @@ public class FrictionlessCheckInActivity
 
     public final void popBackStack() {
         // Clears the whole fragment back stack
-        getSupportFragmentManager().a1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public final void showEnrollmentStep() {

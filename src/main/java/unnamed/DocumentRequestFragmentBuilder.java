@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class DocumentRequestFragmentBuilder {
+
+    private final Bundle arguments = new Bundle();
+
+    public DocumentRequestFragmentBuilder documentType(DocumentType documentType) {
+        arguments.putSerializable(StepFragment.ARG_DETAIL, documentType);
+        return this;
+    }
+
+    public DocumentRequestFragment build() {
+        DocumentRequestFragment fragment = new DocumentRequestFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.melsatro.enterprise.android.R;
+
+/** The enrollment step, once check-in is ready to complete. */
+public class EnrollmentStepFragment extends StepFragment {
+
+    public EnrollmentStepFragment() {
+        super(R.string.step_enrollment);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.melsatro.enterprise.android.R;
+
+/** The identity verification step. */
+public class IdentityVerificationStepFragment extends StepFragment {
+
+    public IdentityVerificationStepFragment() {
+        super(R.string.step_identity_verification);
+    }
+}

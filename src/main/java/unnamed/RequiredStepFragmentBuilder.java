@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class RequiredStepFragmentBuilder {
+
+    private final Bundle arguments = new Bundle();
+
+    public RequiredStepFragmentBuilder step(CheckInStep step) {
+        arguments.putSerializable(StepFragment.ARG_DETAIL, step);
+        return this;
+    }
+
+    public RequiredStepFragment build() {
+        RequiredStepFragment fragment = new RequiredStepFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}
