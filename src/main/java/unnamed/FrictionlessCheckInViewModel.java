@@ -43,12 +43,34 @@ public class FrictionlessCheckInViewModel extends BaseViewModel implements UserI
     private VerificationData pendingVerification;
     private CheckInState checkInState;
     private boolean evaluating;
+    private boolean reporting;
+    private boolean changedWhileReporting;
 
     /** A holder whose every new value is reported, so the screen's reactions run. */
     private <V> MutableLiveData<V> holder(V initialValue) {
         MutableLiveData<V> holder = new MutableLiveData<>(initialValue);
-        holder.observeForever(value -> notifyChange(new EventArgs()));
+        holder.observeForever(value -> reportChange());
         return holder;
+    }
+
+    /**
+     * A change made while the reactions run (a reaction clearing its own flag) is reported once
+     * they are done, so no reaction sees its flag still set from inside itself.
+     */
+    private void reportChange() {
+        if (reporting) {
+            changedWhileReporting = true;
+            return;
+        }
+        reporting = true;
+        try {
+            do {
+                changedWhileReporting = false;
+                notifyChange(new EventArgs());
+            } while (changedWhileReporting);
+        } finally {
+            reporting = false;
+        }
     }
 
     /** A fresh start: the screen gets the step callbacks and the session starts. */
@@ -168,7 +190,7 @@ public class FrictionlessCheckInViewModel extends BaseViewModel implements UserI
 
     /** Reports the check-in state, so the screen's reactions run on it. */
     public void refreshCheckIn() {
-        notifyChange(new EventArgs());
+        reportChange();
     }
 
     public boolean isReadyToComplete() {
