@@ -73,7 +73,10 @@ public class FrictionlessCheckInViewModel extends BaseViewModel implements UserI
         }
     }
 
-    /** A fresh start: the screen gets the step callbacks and the session starts. */
+    /**
+     * A fresh start: the screen gets the step callbacks and the session starts. The screen comes
+     * as a ModifyListener too; check-in calls nothing on it.
+     */
     public void registerListeners(FrictionlessCheckInCallbacks callbacks, ModifyListener modifyListener) {
         reattach(callbacks);
     }
