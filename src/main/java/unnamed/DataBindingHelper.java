@@ -31,6 +31,8 @@ public class DataBindingHelper {
                 return new SearchLocationsBinding(root);
             case R.layout.ac_location_details:
                 return new LocationDetailsBinding(root);
+            case R.layout.ac_step_counter_toolbar_activity:
+                return new ActivityBinding(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }
