@@ -41,6 +41,16 @@ public class AnalyticsParams {
         return params;
     }
 
+    /** The reservation's confirmation number and pickup location; none for no reservation. */
+    public static Map<String, String> fromReservation(Reservation reservation) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (reservation != null) {
+            params.put("reservation.confirmationNumber", reservation.getConfirmationNumber());
+            params.put("reservation.pickupLocation", String.valueOf(reservation.getPickupLocation()));
+        }
+        return params;
+    }
+
     /** A payment method shown on a page ("screen/state"). */
     public static Map<String, String> paymentMethod(String page, String paymentType, String alias) {
         Map<String, String> params = new LinkedHashMap<>();

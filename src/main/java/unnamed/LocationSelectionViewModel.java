@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class LocationSelectionViewModel extends BaseViewModel {
 
-    public static final String ALAMO_URL = "https://www.alamo.com/";
+    public static final String ALAMO_URL = "https://alamo.example.com/";
     public static final String PARTNER_URL = "https://partners.example.com/";
 
     private Serializable selectedFilters;
