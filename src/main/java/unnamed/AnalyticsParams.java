@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +36,29 @@ public class AnalyticsParams {
         params.put("search.mode", String.valueOf(searchMode));
         params.put("country.code", country.getCode());
         params.put("country.name", country.getName());
+        return params;
+    }
+
+    /** The filters chosen on the vehicle filter list: categories, values and their counts. */
+    public static Map<String, String> filterDictionary(List<String> categories, List<String> values, int resultCount, int totalCount) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("filter.categories", String.join(",", categories));
+        params.put("filter.values", String.join(",", values));
+        params.put("filter.resultCount", String.valueOf(resultCount));
+        params.put("filter.totalCount", String.valueOf(totalCount));
+        return params;
+    }
+
+    /** The reservation's pickup location and return info; either may be missing. */
+    public static Map<String, String> reservationDictionary(Driver pickupLocation, RentalReturnInfo returnInfo) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (pickupLocation != null) {
+            params.put("reservation.pickup.id", pickupLocation.getId());
+            params.put("reservation.pickup.name", pickupLocation.getName());
+        }
+        if (returnInfo != null) {
+            params.putAll(forReturnInfo(returnInfo));
+        }
         return params;
     }
 }

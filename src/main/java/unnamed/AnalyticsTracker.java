@@ -59,6 +59,25 @@ public class AnalyticsTracker {
         return this;
     }
 
+    /** Adds the app's default context data, the data the app last gave the analytics service. */
+    public AnalyticsTracker addDefaultValues() {
+        return addData(MobileCore.INSTANCE.getLifecycleContextData());
+    }
+
+    /** Adds the hit's screen, state and action names as its custom values. */
+    public AnalyticsTracker addCustomValues() {
+        if (screen != null) {
+            data.put("custom.screen", screen.adobeScreenName);
+        }
+        if (state != null) {
+            data.put("custom.state", state.adobeState);
+        }
+        if (action != null) {
+            data.put("custom.action", action.adobeAction);
+        }
+        return this;
+    }
+
     public AnalyticsTracker tagScreen() {
         data.put("tag.screen", "true");
         return this;

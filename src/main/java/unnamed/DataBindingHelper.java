@@ -27,6 +27,8 @@ public class DataBindingHelper {
         switch (layoutId) {
             case R.layout.ac_toolbar_activity:
                 return new ActivityBinding(root);
+            case R.layout.ac_vehicle_filter_list:
+                return new AcVehicleFilterListBinding(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }

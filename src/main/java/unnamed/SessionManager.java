@@ -69,5 +69,16 @@ public class SessionManager {
         public void setSelectedDeal(String selectedDeal) {
             this.selectedDeal = selectedDeal;
         }
+
+        private Driver pickupLocation;
+
+        /** Where the reservation is picked up, or null before a pickup location is chosen. */
+        public Driver getPickupLocation() {
+            return pickupLocation;
+        }
+
+        public void setPickupLocation(Driver pickupLocation) {
+            this.pickupLocation = pickupLocation;
+        }
     }
 }

@@ -7,9 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melsatro.enterprise.android.R;
 import com.melsatro.enterprise.android.ui.fragment.DataBindingViewModelActivity;
-import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics$Action;
-import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics$Screen;
-import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics$State;
+import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,11 +15,11 @@ import java.util.List;
 import unnamed.AcVehicleFilterListBinding;
 import unnamed.AnalyticsParams;
 import unnamed.AnalyticsTracker;
-import unnamed.BundleHelper;
+import unnamed.BundleFactory;
 import unnamed.ClickListeners;
 import unnamed.CountryCodeListProvider;
 import unnamed.FilterItem;
-import unnamed.FragmentUtils;
+import unnamed.FragmentNavigator;
 import unnamed.VehicleFilterFragment;
 import unnamed.VehicleFilterListViewModel;
 
@@ -38,26 +36,27 @@ public class VehicleFilterListActivity extends DataBindingViewModelActivity<Vehi
         // toolbar.
         if (getIntent().getExtras() != null) {
             CountryCodeListProvider countryCodeListProvider = new CountryCodeListProvider(this);
-            BundleHelper.BundleBuilder bundleBuilder = new BundleHelper.BundleBuilder();
-            bundleBuilder.putList("COUNTRY_CODE_LIST", countryCodeListProvider.getCountryCodes());
+            BundleFactory.BundleBuilder bundleBuilder = new BundleFactory.BundleBuilder();
+            bundleBuilder.putSerializable("COUNTRY_CODE_LIST", countryCodeListProvider.getCountryCodes());
             Fragment fragment = new VehicleFilterFragment();
             // The key is put whenever the intent has the extra. A null saved map becomes an empty
             // map. The LinkedHashMap keeps the saved category order.
             if (getIntent().hasExtra("SELECTED_FILTERS")) {
-                BundleHelper extras = BundleHelper.from(getIntent().getExtras());
+                BundleFactory extras = BundleFactory.from(getIntent().getExtras());
                 LinkedHashMap<String, List<FilterItem>> selectedFilters = new LinkedHashMap<>();
-                LinkedHashMap<String, List<FilterItem>> savedFilters = extras.getMap("SELECTED_FILTERS");
+                LinkedHashMap<String, List<FilterItem>> savedFilters = extras.getSerializable("SELECTED_FILTERS");
                 if (savedFilters != null) {
                     selectedFilters.putAll(savedFilters);
                 }
-                bundleBuilder.putMap("SELECTED_FILTERS", selectedFilters);
+                bundleBuilder.putSerializable("SELECTED_FILTERS", selectedFilters);
+                getViewModel().setSelectedFilters(selectedFilters);
             }
             // The bundle is built only after every entry has been put.
-            fragment.g2(bundleBuilder.build());
+            fragment.setArguments(bundleBuilder.build());
 
-            new FragmentUtils.FragmentTransactionBuilder(getSupportFragmentManager(), 0)
+            new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0)
                     .setFragment(fragment)
-                    .setContainer(R.id.ac_single_fragment_container)
+                    .setContainerId(R.id.ac_single_fragment_container)
                     .commit();
 
             setupToolbar();
@@ -77,12 +76,12 @@ public class VehicleFilterListActivity extends DataBindingViewModelActivity<Vehi
 
     public final void setupToolbar() {
         getBinding().toolbar.setTitle("");
-        getBinding().toolbarTitle.setText(getStringResource(R.string.vehicle_class_modal_title));
+        getBinding().toolbarTitle.setText(getLocalizedString(R.string.vehicle_class_modal_title));
         getBinding().closeButton.setVisibility(View.VISIBLE);
         getBinding().closeButton.setBackground(getResources().getDrawable(R.drawable.icon_x_white03));
         getBinding().closeButton.setOnClickListener(closeFiltersClickListener);
         setSupportActionBar(getBinding().toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -100,18 +99,18 @@ public class VehicleFilterListActivity extends DataBindingViewModelActivity<Vehi
             // Back navigation runs first. The tracked filter and reservation data is then read
             // from the view model.
             onBackPressed();
-            AnalyticsTracker.getInstance().screen(EHIAnalytics$Screen.SCREEN_RESERVATION, "ItineraryFragment")
-                    .state(EHIAnalytics$State.STATE_VEHICLE_FILTER)
-                    .action(EHIAnalytics$Action.ACTION_CLOSE_FILTERS)
+            AnalyticsTracker.getInstance().screen(EHIAnalytics.Screen.SCREEN_RESERVATION, "ItineraryFragment")
+                    .state(EHIAnalytics.State.STATE_VEHICLE_FILTER)
+                    .action(EHIAnalytics.Action.ACTION_CLOSE_FILTERS)
                     .addData(getViewModel().getAnalyticsData())
                     .addDefaultValues()
-                    .addDictionary(AnalyticsParams.filterDictionary(
+                    .addData(AnalyticsParams.filterDictionary(
                             getViewModel().getFilterCategories(),
                             getViewModel().getFilterValues(),
                             getViewModel().getResultCount(),
                             getViewModel().getTotalCount()
                     ))
-                    .addDictionary(AnalyticsParams.reservationDictionary(
+                    .addData(AnalyticsParams.reservationDictionary(
                             getViewModel().getPickupInfo(),
                             getViewModel().getReturnInfo()
                     ))

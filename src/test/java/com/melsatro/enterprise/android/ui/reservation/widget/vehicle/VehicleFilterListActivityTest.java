@@ -1,0 +1,122 @@
+package com.melsatro.enterprise.android.ui.reservation.widget.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.adobe.marketing.mobile.MobileCore;
+import com.melsatro.enterprise.android.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AcVehicleFilterListBinding;
+import unnamed.Driver;
+import unnamed.FilterItem;
+import unnamed.RentalReturnInfo;
+import unnamed.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleFilterListActivityTest {
+
+    private static VehicleFilterListActivity launch(boolean withExtras, boolean withFilters, LinkedHashMap<String, List<FilterItem>> filters) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFilterListActivity.class);
+        if (withExtras) {
+            intent.putExtra("FLOW", 1);
+        }
+        if (withFilters) {
+            intent.putExtra("SELECTED_FILTERS", filters);
+        }
+        return Robolectric.buildActivity(VehicleFilterListActivity.class, intent).setup().get();
+    }
+
+    private static LinkedHashMap<String, List<FilterItem>> filters() {
+        LinkedHashMap<String, List<FilterItem>> filters = new LinkedHashMap<>();
+        filters.put("Class", Arrays.asList(new FilterItem("SUV", true), new FilterItem("Compact", false)));
+        filters.put("Seats", Arrays.asList(new FilterItem("7", true)));
+        return filters;
+    }
+
+    private static Bundle fragmentArguments(VehicleFilterListActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container).getArguments();
+    }
+
+    @Test
+    public void opensWithTheFiltersAndCountryCodesOrFinishesWithoutExtras() {
+        LinkedHashMap<String, List<FilterItem>> saved = filters();
+        VehicleFilterListActivity activity = launch(true, true, saved);
+        Bundle arguments = fragmentArguments(activity);
+        assertEquals(Arrays.asList(Locale.getISOCountries()), arguments.getSerializable("COUNTRY_CODE_LIST"));
+        Map<?, ?> shown = (Map<?, ?>) arguments.getSerializable("SELECTED_FILTERS");
+        assertEquals(saved, shown);
+        assertEquals(new ArrayList<>(saved.keySet()), new ArrayList<>(shown.keySet()));
+        saved.clear();
+        assertEquals(2, shown.size());
+
+        AcVehicleFilterListBinding binding = activity.getBinding();
+        assertEquals("", binding.toolbar.getTitle().toString());
+        assertEquals(activity.getString(R.string.vehicle_class_modal_title), binding.toolbarTitle.getText().toString());
+        assertEquals(View.VISIBLE, binding.closeButton.getVisibility());
+        assertNotNull(binding.closeButton.getBackground());
+        assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        assertFalse(activity.isFinishing());
+
+        assertEquals(new LinkedHashMap<>(), fragmentArguments(launch(true, true, null)).getSerializable("SELECTED_FILTERS"));
+        assertFalse(fragmentArguments(launch(true, false, null)).containsKey("SELECTED_FILTERS"));
+
+        VehicleFilterListActivity withoutExtras = launch(false, false, null);
+        assertTrue(withoutExtras.isFinishing());
+        assertNull(withoutExtras.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container));
+        assertEquals(View.GONE, withoutExtras.getBinding().closeButton.getVisibility());
+    }
+
+    @Test
+    public void closeGoesBackThenTracksTheFiltersAndReservation() {
+        SessionManager session = SessionManager.getInstance();
+        session.getReservationState().setPickupLocation(new Driver("L1", "Airport", "ENTERPRISE", false));
+        session.setCurrentReturnInfo(new RentalReturnInfo(true));
+        session.getReservationState().setSelectedDeal("WEEKEND");
+        VehicleFilterListActivity activity = launch(true, true, filters());
+        activity.setTitle("Filters");
+        assertEquals("Filters", activity.getBinding().toolbarTitle.getText().toString());
+
+        int tracked = MobileCore.INSTANCE.getTrackedActions().size();
+        activity.getBinding().closeButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(tracked + 1, MobileCore.INSTANCE.getTrackedActions().size());
+        assertEquals("Close Filters", MobileCore.INSTANCE.getTrackedActions().get(tracked).getFirst());
+        Map<String, String> data = MobileCore.INSTANCE.getTrackedActions().get(tracked).getSecond();
+        assertEquals("Reservation/Vehicle Filter", MobileCore.INSTANCE.getTrackedStates().get(tracked).getFirst());
+        assertEquals("WEEKEND", data.get("reservation.deal"));
+        assertEquals("Class,Seats", data.get("filter.categories"));
+        assertEquals("SUV,7", data.get("filter.values"));
+        assertEquals("2", data.get("filter.resultCount"));
+        assertEquals("3", data.get("filter.totalCount"));
+        assertEquals("Airport", data.get("reservation.pickup.name"));
+        assertEquals("true", data.get("return.loyaltyUsed"));
+        assertEquals("Close Filters", data.get("custom.action"));
+        assertTrue(data.containsKey("app.platform"));
+        session.getReservationState().setPickupLocation(null);
+        session.getReservationState().setSelectedDeal(null);
+        session.setCurrentReturnInfo(null);
+    }
+}
