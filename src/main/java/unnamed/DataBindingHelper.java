@@ -29,6 +29,8 @@ public class DataBindingHelper {
                 return new ActivityBinding(root);
             case R.layout.ac_vehicle_filter_list:
                 return new AcVehicleFilterListBinding(root);
+            case R.layout.ac_step_counter_toolbar_activity:
+                return new ActivityBinding(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }
