@@ -21,6 +21,14 @@ public class FragmentNavigator {
     public static final int REPLACE = 2;
 
     /**
+     * Pops the activity's back stack down to the entry with this name, that entry included; a null
+     * name pops every entry.
+     */
+    public static void clearBackStack(FragmentActivity activity, String name) {
+        activity.getSupportFragmentManager().popBackStackImmediate(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
      * Builds one transaction that puts a fragment into a container, either adding it (ADD) or
      * replacing the container's content (REPLACE), optionally on the back stack.
      */

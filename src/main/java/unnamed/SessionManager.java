@@ -93,6 +93,7 @@ public class SessionManager {
         currentReturnInfo = null;
         reservationState.setSelectedDeal(null);
         reservationState.setInReservationFlow(false);
+        reservationState.setPickupLocation(null);
         inFlow = false;
     }
 

@@ -27,7 +27,7 @@ public class MyRentalsActivity
         implements MyRentalsNavigator {
 
     public final void initToolbar() {
-        getBinding().toolbarLayout.toolbar.setTitle(getStringResource(R.string.rental_details_title));
+        getBinding().toolbarLayout.toolbar.setTitle(getLocalizedString(R.string.rental_details_title));
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
     }
 
@@ -176,9 +176,9 @@ public class MyRentalsActivity
 
     public void showFragment(Fragment fragment) {
         commitTransactionSafely(new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
-                .fragment(fragment)
-                .tag(fragment.getClass().getSimpleName())
-                .containerId(R.id.ac_single_fragment_container));
+                .setFragment(fragment)
+                .setTag(fragment.getClass().getSimpleName())
+                .setContainerId(R.id.ac_single_fragment_container));
     }
 
     /**

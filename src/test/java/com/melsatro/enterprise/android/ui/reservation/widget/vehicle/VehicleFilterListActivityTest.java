@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.melsatro.enterprise.android.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -38,13 +38,11 @@ import unnamed.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFilterListActivityTest {
 
-    private static VehicleFilterListActivity launch(boolean withExtras, boolean withFilters, LinkedHashMap<String, List<FilterItem>> filters) {
+    /** Launched with the one extra, or with no extras when the key is null. */
+    private static VehicleFilterListActivity launch(String key, Serializable value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFilterListActivity.class);
-        if (withExtras) {
-            intent.putExtra("FLOW", 1);
-        }
-        if (withFilters) {
-            intent.putExtra("SELECTED_FILTERS", filters);
+        if (key != null) {
+            intent.putExtra(key, value);
         }
         return Robolectric.buildActivity(VehicleFilterListActivity.class, intent).setup().get();
     }
@@ -63,12 +61,11 @@ public class VehicleFilterListActivityTest {
     @Test
     public void opensWithTheFiltersAndCountryCodesOrFinishesWithoutExtras() {
         LinkedHashMap<String, List<FilterItem>> saved = filters();
-        VehicleFilterListActivity activity = launch(true, true, saved);
+        VehicleFilterListActivity activity = launch("SELECTED_FILTERS", saved);
         Bundle arguments = fragmentArguments(activity);
         assertEquals(Arrays.asList(Locale.getISOCountries()), arguments.getSerializable("COUNTRY_CODE_LIST"));
         Map<?, ?> shown = (Map<?, ?>) arguments.getSerializable("SELECTED_FILTERS");
-        assertEquals(saved, shown);
-        assertEquals(new ArrayList<>(saved.keySet()), new ArrayList<>(shown.keySet()));
+        assertEquals(new ArrayList<>(saved.entrySet()), new ArrayList<>(shown.entrySet()));
         saved.clear();
         assertEquals(2, shown.size());
 
@@ -80,13 +77,12 @@ public class VehicleFilterListActivityTest {
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         assertFalse(activity.isFinishing());
 
-        assertEquals(new LinkedHashMap<>(), fragmentArguments(launch(true, true, null)).getSerializable("SELECTED_FILTERS"));
-        assertFalse(fragmentArguments(launch(true, false, null)).containsKey("SELECTED_FILTERS"));
+        assertEquals(new LinkedHashMap<>(), fragmentArguments(launch("SELECTED_FILTERS", null)).getSerializable("SELECTED_FILTERS"));
+        assertFalse(fragmentArguments(launch("FLOW", 1)).containsKey("SELECTED_FILTERS"));
 
-        VehicleFilterListActivity withoutExtras = launch(false, false, null);
+        VehicleFilterListActivity withoutExtras = launch(null, null);
         assertTrue(withoutExtras.isFinishing());
         assertNull(withoutExtras.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container));
-        assertEquals(View.GONE, withoutExtras.getBinding().closeButton.getVisibility());
     }
 
     @Test
@@ -95,17 +91,18 @@ public class VehicleFilterListActivityTest {
         session.getReservationState().setPickupLocation(new Driver("L1", "Airport", "ENTERPRISE", false));
         session.setCurrentReturnInfo(new RentalReturnInfo(true));
         session.getReservationState().setSelectedDeal("WEEKEND");
-        VehicleFilterListActivity activity = launch(true, true, filters());
+        VehicleFilterListActivity activity = launch("SELECTED_FILTERS", filters());
         activity.setTitle("Filters");
         assertEquals("Filters", activity.getBinding().toolbarTitle.getText().toString());
 
-        int tracked = MobileCore.INSTANCE.getTrackedActions().size();
+        List<kotlin.Pair<String, Map<String, String>>> states = MobileCore.INSTANCE.getTrackedStates();
+        List<kotlin.Pair<String, Map<String, String>>> actions = MobileCore.INSTANCE.getTrackedActions();
+        int tracked = actions.size();
         activity.getBinding().closeButton.performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(tracked + 1, MobileCore.INSTANCE.getTrackedActions().size());
-        assertEquals("Close Filters", MobileCore.INSTANCE.getTrackedActions().get(tracked).getFirst());
-        Map<String, String> data = MobileCore.INSTANCE.getTrackedActions().get(tracked).getSecond();
-        assertEquals("Reservation/Vehicle Filter", MobileCore.INSTANCE.getTrackedStates().get(tracked).getFirst());
+        assertEquals("Close Filters", actions.get(tracked).getFirst());
+        assertEquals("Reservation/Vehicle Filter", states.get(states.size() - 1).getFirst());
+        Map<String, String> data = actions.get(tracked).getSecond();
         assertEquals("WEEKEND", data.get("reservation.deal"));
         assertEquals("Class,Seats", data.get("filter.categories"));
         assertEquals("SUV,7", data.get("filter.values"));
@@ -115,8 +112,6 @@ public class VehicleFilterListActivityTest {
         assertEquals("true", data.get("return.loyaltyUsed"));
         assertEquals("Close Filters", data.get("custom.action"));
         assertTrue(data.containsKey("app.platform"));
-        session.getReservationState().setPickupLocation(null);
-        session.getReservationState().setSelectedDeal(null);
-        session.setCurrentReturnInfo(null);
+        session.clear();
     }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public class MainFragmentBuilder {
+
+    private final Bundle arguments = new Bundle();
+
+    public MainFragmentBuilder displayMode(MyRentalsViewModel.DisplayMode displayMode) {
+        arguments.putSerializable(MainFragment.ARG_DISPLAY_MODE, displayMode);
+        return this;
+    }
+
+    public MainFragmentBuilder rentals(ArrayList<Rental> rentals) {
+        arguments.putSerializable(MainFragment.ARG_RENTALS, rentals);
+        return this;
+    }
+
+    public MainFragment build() {
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class RentalDetailsFragmentBuilder {
+
+    private final Bundle arguments = new Bundle();
+
+    public RentalDetailsFragmentBuilder rental(Rental rental) {
+        arguments.putSerializable(RentalDetailsFragment.ARG_RENTAL, rental);
+        return this;
+    }
+
+    public RentalDetailsFragment build() {
+        RentalDetailsFragment fragment = new RentalDetailsFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+}

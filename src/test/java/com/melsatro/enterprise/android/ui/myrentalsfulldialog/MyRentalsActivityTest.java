@@ -1,0 +1,194 @@
+package com.melsatro.enterprise.android.ui.myrentalsfulldialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.melsatro.enterprise.android.MainActivity;
+import com.melsatro.enterprise.android.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import services.RentalService;
+import unnamed.HomeIntentBuilder;
+import unnamed.MainFragment;
+import unnamed.MyRentalsActivityNavigation;
+import unnamed.MyRentalsViewModel;
+import unnamed.Rental;
+import unnamed.RentalDetailsFragment;
+import unnamed.RentalReturnInfo;
+import unnamed.RentalsListFragment;
+import unnamed.SessionManager;
+import unnamed.UserAccount;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyRentalsActivityTest {
+
+    private static final Rental OPEN = new Rental("T1", "Ann Lee", "Airport", false);
+
+    @Before
+    public void signIn() {
+        UserAccount.getInstance().setUserId("U1");
+    }
+
+    @After
+    public void signOut() {
+        UserAccount.getInstance().setUserId(null);
+        RentalService.getInstance().clear();
+        SessionManager.getInstance().clear();
+    }
+
+    private static void rentalOnRecord(String ticket, boolean returned) {
+        RentalService.Record record = new RentalService.Record(ticket, "Ann", "Lee", "U1", false, false, "Downtown", null);
+        record.returnConfirmed = returned;
+        RentalService.getInstance().add(record);
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), MyRentalsActivity.class);
+    }
+
+    private static ActivityController<MyRentalsActivity> controller(Intent intent) {
+        return Robolectric.buildActivity(MyRentalsActivity.class, intent).setup();
+    }
+
+    private static MyRentalsActivity launch() {
+        return controller(intent()).get();
+    }
+
+    private static Fragment shown(MyRentalsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
+    }
+
+    private static String text(Fragment fragment) {
+        return ((TextView) fragment.getView()).getText().toString();
+    }
+
+    private static void pushBackStackEntry(MyRentalsActivity activity) {
+        activity.getSupportFragmentManager().beginTransaction().add(new Fragment(), "extra").addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensWithTheGivenOrLoadedRentals() {
+        MyRentalsActivity activity = controller(intent().putExtra(MyRentalsActivityNavigation.EXTRA_LAUNCH_SOURCE, "Dashboard")
+                .putExtra(MyRentalsActivityNavigation.EXTRA_INITIAL_DATA, new ArrayList<>(Arrays.asList(OPEN)))).get();
+        assertEquals(activity.getString(R.string.rental_details_title), activity.getToolbar().getTitle().toString());
+        assertEquals("Dashboard", activity.getViewModel().getLaunchSource());
+        Fragment main = shown(activity);
+        assertTrue(main instanceof MainFragment);
+        assertEquals(MyRentalsViewModel.DisplayMode.ACTIVE_RENTAL + "\n" + OPEN + "\n", text(main));
+
+        rentalOnRecord("T2", true);
+        Fragment list = shown(controller(intent().putExtra(MyRentalsActivityNavigation.EXTRA_SHOW_RENTALS, true)).get());
+        assertTrue(list instanceof RentalsListFragment);
+        assertEquals("T2 Ann Lee, return at Downtown (returned)\n", text(list));
+
+        RentalService.getInstance().clear();
+        Fragment empty = shown(launch());
+        assertTrue(empty instanceof MainFragment);
+        assertFalse(empty.requireArguments().containsKey("rentals"));
+        assertEquals(MyRentalsViewModel.DisplayMode.NO_RENTALS + "\n", text(empty));
+    }
+
+    @Test
+    public void closeUpAndBackResetWithoutAnActiveRentalElsePop() {
+        for (boolean close : new boolean[] {true, false}) {
+            SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false));
+            MyRentalsActivity reset = launch();
+            pushBackStackEntry(reset);
+            if (close) {
+                shadowOf(reset).clickMenuItem(R.id.action_close);
+            } else {
+                reset.onBackPressed();
+            }
+            assertNull(SessionManager.getInstance().getCurrentReturnInfo());
+            assertTrue(reset.isFinishing());
+            assertEquals(1, reset.getSupportFragmentManager().getBackStackEntryCount());
+        }
+
+        SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false));
+        rentalOnRecord("T1", false);
+        MyRentalsActivity active = launch();
+        for (int item : new int[] {R.id.action_close, android.R.id.home, 0}) {
+            pushBackStackEntry(active);
+            if (item == 0) {
+                active.onBackPressed();
+            } else {
+                shadowOf(active).clickMenuItem(item);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, active.getSupportFragmentManager().getBackStackEntryCount());
+        }
+        assertFalse(active.isFinishing());
+        assertNotNull(SessionManager.getInstance().getCurrentReturnInfo());
+    }
+
+    @Test
+    public void detailsResetToMainAndSafeCommits() {
+        rentalOnRecord("T1", false);
+        ActivityController<MyRentalsActivity> controller = controller(intent());
+        MyRentalsActivity activity = controller.get();
+        activity.showDetail(OPEN);
+        Fragment details = shown(activity);
+        assertTrue(details instanceof RentalDetailsFragment);
+        assertEquals(OPEN.toString(), text(details));
+
+        pushBackStackEntry(activity);
+        activity.resetToMain();
+        assertTrue(shown(activity) instanceof MainFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        controller.pause().stop();
+        try {
+            activity.showDetail(OPEN);
+            fail("a normal commit after the state is saved");
+        } catch (IllegalStateException expected) {
+        }
+        RentalService.getInstance().clear();
+        activity.showDetail(OPEN);
+        assertTrue(shown(activity) instanceof RentalDetailsFragment);
+    }
+
+    @Test
+    public void openHomeScreenFadesToTheFirstScreen() {
+        MyRentalsActivity activity = launch();
+        activity.openHomeScreen();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra(HomeIntentBuilder.EXTRA_START_SCREEN, 0));
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, home.getFlags() & (Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertEquals(R.anim.immediate_fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.immediate_fade_out, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+    }
+
+    @Test
+    public void titlesGoToTheirOwnViews() {
+        MyRentalsActivity activity = launch();
+        activity.setTitle("Custom");
+        activity.setToolbarTitle("Own");
+        assertEquals("Custom", activity.getBinding().toolbarLayout.toolbarTitle.getText().toString());
+        assertEquals("Own", activity.getToolbar().getTitle().toString());
+    }
+}
