@@ -4,6 +4,7 @@ import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,6 +92,28 @@ public class AnalyticsParams {
             params.put("modify.new." + entry.getKey(), entry.getValue());
         }
         params.put("modify.contract", String.valueOf(contract));
+        return params;
+    }
+    /** The filters chosen on the vehicle filter list: categories, values and their counts. */
+    public static Map<String, String> filterDictionary(List<String> categories, List<String> values, int resultCount, int totalCount) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("filter.categories", String.join(",", categories));
+        params.put("filter.values", String.join(",", values));
+        params.put("filter.resultCount", String.valueOf(resultCount));
+        params.put("filter.totalCount", String.valueOf(totalCount));
+        return params;
+    }
+
+    /** The reservation's pickup location and return info; either may be missing. */
+    public static Map<String, String> reservationDictionary(Driver pickupLocation, RentalReturnInfo returnInfo) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (pickupLocation != null) {
+            params.put("reservation.pickup.id", pickupLocation.getId());
+            params.put("reservation.pickup.name", pickupLocation.getName());
+        }
+        if (returnInfo != null) {
+            params.putAll(forReturnInfo(returnInfo));
+        }
         return params;
     }
 }

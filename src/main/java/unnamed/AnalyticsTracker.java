@@ -60,16 +60,23 @@ public class AnalyticsTracker {
         return this;
     }
 
-    /** Adds the hit's own names: its screen and its state. */
-    public AnalyticsTracker addDictionary() {
-        data.put("screen.name", screen == null ? "" : screen.adobeScreenName);
-        data.put("screen.state", state == null ? "" : state.adobeState);
-        return this;
-    }
-
     /** Adds the app's platform as MainApplication names it: "enterpriseapp." and the locale's region. */
     public AnalyticsTracker addContextData() {
         data.put("app.platform", "enterpriseapp." + Locale.getDefault().getCountry().toLowerCase(Locale.ROOT));
+        return this;
+    }
+
+    /** Adds the hit's screen, state and action names as its custom values. */
+    public AnalyticsTracker addCustomValues() {
+        if (screen != null) {
+            data.put("custom.screen", screen.adobeScreenName);
+        }
+        if (state != null) {
+            data.put("custom.state", state.adobeState);
+        }
+        if (action != null) {
+            data.put("custom.action", action.adobeAction);
+        }
         return this;
     }
 

@@ -93,6 +93,7 @@ public class SessionManager {
         currentReturnInfo = null;
         reservationState.setSelectedDeal(null);
         reservationState.setInReservationFlow(false);
+        reservationState.setPickupLocation(null);
         inFlow = false;
     }
 
@@ -118,6 +119,17 @@ public class SessionManager {
 
         public void setSelectedDeal(String selectedDeal) {
             this.selectedDeal = selectedDeal;
+        }
+
+        private Driver pickupLocation;
+
+        /** Where the reservation is picked up, or null before a pickup location is chosen. */
+        public Driver getPickupLocation() {
+            return pickupLocation;
+        }
+
+        public void setPickupLocation(Driver pickupLocation) {
+            this.pickupLocation = pickupLocation;
         }
     }
 

@@ -240,7 +240,7 @@ public class FrictionlessCheckInActivity
                 .screen(EHIAnalytics.Screen.SCREEN_TIME_OUT_MODAL, className)
                 .state(EHIAnalytics.State.STATE_NONE)
                 .addData(AnalyticsParams.fromReservation(getViewModel().getSessionManager().getCurrentSession().getReservation()))
-                .addDictionary()
+                .addCustomValues()
                 .addContextData()
                 .track();
     }
