@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity;
+
 import java.util.Date;
 
 /**
- * The intent to the modify-return screen (ModifyRentalReturnActivity) with the rental, the new
+ * The intent to the modify-return screen with the rental, the new
  * return location and the new return date and time. Built without setters, it carries no details.
  */
 public class ModifyReturnIntentBuilder {
@@ -21,8 +23,6 @@ public class ModifyReturnIntentBuilder {
     public static final String EXTRA_SCHEDULED_DATE_OUT = "ehi.EXTRA_SCHEDULED_DATE_OUT";
     /** Boolean: the corporate type chosen for the rental. */
     public static final String EXTRA_SELECTED_CORPORATE_TYPE = "ehi.EXTRA_SELECTED_CORPORATE_TYPE";
-
-    private static final String SCREEN = "com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity";
 
     private final Bundle extras = new Bundle();
 
@@ -47,6 +47,6 @@ public class ModifyReturnIntentBuilder {
     }
 
     public Intent build(Context context) {
-        return new Intent().setClassName(context, SCREEN).putExtras(extras);
+        return new Intent(context, ModifyRentalReturnActivity.class).putExtras(extras);
     }
 }
