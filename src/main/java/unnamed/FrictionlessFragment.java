@@ -1,24 +1,11 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
 import com.melsatro.enterprise.android.R;
 
-/**
- * The frictionless step of the arrival flow.
- */
-public class FrictionlessFragment extends Fragment {
+/** The frictionless step of the arrival flow. */
+public class FrictionlessFragment extends StepFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
-        view.setText(R.string.frictionless_title);
-        return view;
+    public FrictionlessFragment() {
+        super(R.string.frictionless_title);
     }
 }

@@ -1,24 +1,11 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
 import com.melsatro.enterprise.android.R;
 
-/**
- * Shown when the arrival needs neither check-in nor enrollment.
- */
-public class ProgressFragment extends Fragment {
+/** Shown when the arrival needs neither check-in nor enrollment. */
+public class ProgressFragment extends StepFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
-        view.setText(R.string.frictionless_progress);
-        return view;
+    public ProgressFragment() {
+        super(R.string.frictionless_progress);
     }
 }
