@@ -2,19 +2,6 @@ package unnamed;
 
 import java.io.Serializable;
 
-/**
- * Extra notes that come with an arrival, shown on its summary.
- */
+/** Extra information that may come with an arrival; the flow's view model keeps it. */
 public class ExtraInfo implements Serializable {
-
-    private final String text;
-
-    public ExtraInfo(String text) {
-        this.text = text;
-    }
-
-    @Override
-    public String toString() {
-        return text;
-    }
 }

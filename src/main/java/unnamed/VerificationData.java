@@ -2,12 +2,6 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** An identity verification: the document it rests on. */
+/** An identity verification, as the check-in steps hand it to the screen. */
 public class VerificationData implements Serializable {
-
-    private final DocumentType documentType;
-
-    public VerificationData(DocumentType documentType) {
-        this.documentType = documentType;
-    }
 }

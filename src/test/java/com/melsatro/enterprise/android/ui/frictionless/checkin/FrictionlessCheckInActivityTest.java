@@ -36,7 +36,7 @@ import unnamed.*;
 public class FrictionlessCheckInActivityTest {
 
     private static final Reservation RESERVATION = new Reservation("C123", new LocationInfo("Airport"), null, "L1");
-    private static final DriversLicense VALID = new DriversLicense("D1", new Date(System.currentTimeMillis() + 86_400_000L));
+    private static final DriversLicense VALID = new DriversLicense(new Date(System.currentTimeMillis() + 86_400_000L));
 
     private ActivityController<FrictionlessCheckInActivity> controller;
 
@@ -220,7 +220,7 @@ public class FrictionlessCheckInActivityTest {
     @Test
     public void verificationPendingThenSubmitted() {
         var a = launch();
-        var data = new VerificationData(DocumentType.DRIVERS_LICENSE);
+        var data = new VerificationData();
         a.onVerificationPending(data);
         assertSame(data, a.getViewModel().getPendingVerification());
         assertTop(PendingStepFragment.class, a);
