@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+/** Builds the document request step for a document type. */
 public class DocumentRequestFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

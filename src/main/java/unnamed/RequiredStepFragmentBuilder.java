@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+/** Builds the step fragment for a step check-in requires. */
 public class RequiredStepFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** Small helpers for strings. */
 public class StringUtils {
 
     /** True for null as well as for "". */
