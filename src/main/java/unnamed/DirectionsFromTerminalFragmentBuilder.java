@@ -5,6 +5,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Builds the terminal directions fragment with the directions it shows.
+ */
 public class DirectionsFromTerminalFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

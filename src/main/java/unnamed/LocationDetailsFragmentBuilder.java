@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import java.util.Date;
 
+/**
+ * Builds the location details fragment with the location (or its id) and the dates it shows.
+ */
 public class LocationDetailsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Builds the location policies fragment with the policies it lists.
+ */
 public class LocationPoliciesFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

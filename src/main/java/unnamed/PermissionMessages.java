@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import com.melsatro.enterprise.android.R;
 
+/**
+ * Tells the user about a denied permission.
+ */
 public class PermissionMessages {
 
     private PermissionMessages() {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Builds the policy details fragment with the policy it shows.
+ */
 public class PolicyDetailsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

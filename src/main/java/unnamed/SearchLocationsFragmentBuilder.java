@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Builds the location search fragment, its search mode being the flow type.
+ */
 public class SearchLocationsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+/**
+ * Shows short messages.
+ */
 public class ToastUtils {
 
     private ToastUtils() {
