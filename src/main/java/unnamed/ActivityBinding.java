@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Hand-written binding of R.layout.ac_toolbar_activity: one toolbar above the single fragment
- * container. The screens read the toolbar part as toolbarLayout, toolbarContainer or toolbar; all
- * three are the same views.
+ * Hand-written binding of R.layout.ac_toolbar_activity (and of the step counter's layout, which has
+ * the same parts): one toolbar above the single fragment container. The screens read the toolbar
+ * part as toolbarLayout, toolbarContainer or toolbar; all three are the same views.
  */
 public class ActivityBinding extends ViewDataBinding {
 

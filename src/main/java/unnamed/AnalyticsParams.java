@@ -94,6 +94,7 @@ public class AnalyticsParams {
         params.put("modify.contract", String.valueOf(contract));
         return params;
     }
+
     /** The filters chosen on the vehicle filter list: categories, values and their counts. */
     public static Map<String, String> filterDictionary(List<String> categories, List<String> values, int resultCount, int totalCount) {
         Map<String, String> params = new LinkedHashMap<>();

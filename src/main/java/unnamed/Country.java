@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.io.Serializable;
-
 /**
  * A country offered among the search results.
  */
-public class Country implements Serializable {
+public class Country {
 
     private final String code;
     private final String name;

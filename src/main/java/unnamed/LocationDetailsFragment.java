@@ -41,10 +41,9 @@ public class LocationDetailsFragment extends Fragment {
                     + line(R.string.return_date_text, (Date) arguments.getSerializable(ARG_RETURN_DATE)));
             final Driver chosen = location;
             view.setOnClickListener(clicked -> {
-                if (requireActivity() instanceof LocationDetailsActivity) {
-                    ((LocationDetailsActivity) requireActivity()).setSelectedLocation(chosen);
-                }
-                ((LocationSelectionListener) requireActivity()).onLocationSelected(chosen);
+                LocationDetailsActivity activity = (LocationDetailsActivity) requireActivity();
+                activity.setSelectedLocation(chosen);
+                activity.onLocationSelected(chosen);
             });
         }
         return view;

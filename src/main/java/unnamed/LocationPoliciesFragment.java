@@ -22,10 +22,8 @@ public class LocationPoliciesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List<LocationPolicy> policies = (List<LocationPolicy>) requireArguments().getSerializable(ARG_POLICIES);
         StringBuilder text = new StringBuilder();
-        if (policies != null) {
-            for (LocationPolicy policy : policies) {
-                text.append(policy.getName()).append('\n');
-            }
+        for (LocationPolicy policy : policies) {
+            text.append(policy.getName()).append('\n');
         }
         TextView view = new TextView(inflater.getContext());
         view.setText(text);

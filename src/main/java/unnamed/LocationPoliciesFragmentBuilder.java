@@ -13,8 +13,7 @@ public class LocationPoliciesFragmentBuilder {
     private final Bundle arguments = new Bundle();
 
     public LocationPoliciesFragmentBuilder policies(List<LocationPolicy> policies) {
-        arguments.putSerializable(LocationPoliciesFragment.ARG_POLICIES,
-                policies == null ? null : new ArrayList<>(policies));
+        arguments.putSerializable(LocationPoliciesFragment.ARG_POLICIES, new ArrayList<>(policies));
         return this;
     }
 

@@ -13,10 +13,6 @@ public class SearchCenter implements Serializable {
         this.coordinates = coordinates;
     }
 
-    public Coordinates getCoordinates() {
-        return coordinates;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(coordinates);

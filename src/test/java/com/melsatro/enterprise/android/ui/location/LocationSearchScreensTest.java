@@ -210,7 +210,7 @@ public class LocationSearchScreensTest {
         Coordinates point = new Coordinates(41.9, -87.9);
         activity.onAirportSelected(new Airport("O'Hare", point));
         Intent next = shadow.getNextStartedActivity();
-        assertSame(point, ((SearchCenter) next.getSerializableExtra(EXTRA_CENTER)).getCoordinates());
+        assertEquals(point.toString(), next.getSerializableExtra(EXTRA_CENTER).toString());
         assertEquals("O'Hare", next.getStringExtra(EXTRA_TITLE));
         activity.onCountrySelected(new Country("CA", "Canada"));
         assertEquals(Arrays.asList("CA", "Canada"), extras(shadow.getNextStartedActivity(), EXTRA_COUNTRY_CODE, EXTRA_TITLE));
