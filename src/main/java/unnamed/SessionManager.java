@@ -94,6 +94,7 @@ public class SessionManager {
         reservationState.setSelectedDeal(null);
         reservationState.setInReservationFlow(false);
         reservationState.setPickupLocation(null);
+        currentSession.setReservation(null);
         inFlow = false;
     }
 
