@@ -5,13 +5,15 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Builds the location policies fragment with the policies it lists.
+ */
 public class LocationPoliciesFragmentBuilder {
 
     private final Bundle arguments = new Bundle();
 
     public LocationPoliciesFragmentBuilder policies(List<LocationPolicy> policies) {
-        arguments.putSerializable(LocationPoliciesFragment.ARG_POLICIES,
-                policies == null ? null : new ArrayList<>(policies));
+        arguments.putSerializable(LocationPoliciesFragment.ARG_POLICIES, new ArrayList<>(policies));
         return this;
     }
 
