@@ -17,19 +17,17 @@ public final class RentalService {
         public final String customerId;
         /** An unauthenticated rental that was saved for later. */
         public final boolean saved;
-        public final boolean loyaltyUsed;
-        public String returnLocation;
-        public Date returnDate;
+        public final String returnLocation;
+        public final Date returnDate;
         public boolean returnConfirmed;
 
         public Record(String ticketNumber, String firstName, String lastName, String customerId,
-                boolean saved, boolean loyaltyUsed, String returnLocation, Date returnDate) {
+                boolean saved, String returnLocation, Date returnDate) {
             this.ticketNumber = ticketNumber;
             this.firstName = firstName;
             this.lastName = lastName;
             this.customerId = customerId;
             this.saved = saved;
-            this.loyaltyUsed = loyaltyUsed;
             this.returnLocation = returnLocation;
             this.returnDate = returnDate;
         }
@@ -95,17 +93,6 @@ public final class RentalService {
             }
         }
         return null;
-    }
-
-    /** Confirms the rental's return at this location and date; null when the ticket is unknown. */
-    public Record confirmReturn(String ticketNumber, String returnLocation, Date returnDate) {
-        Record record = findByTicket(ticketNumber);
-        if (record != null) {
-            record.returnLocation = returnLocation;
-            record.returnDate = returnDate;
-            record.returnConfirmed = true;
-        }
-        return record;
     }
 
     /** The customer's latest rental whose return is confirmed; null when there is none. */

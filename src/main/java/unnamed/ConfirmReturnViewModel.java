@@ -33,15 +33,16 @@ public class ConfirmReturnViewModel extends BaseViewModel {
 
     /** A signed-in user or a guest session. */
     public boolean isAuthenticated() {
-        return customerId() != null;
+        return UserAccount.customerId() != null;
     }
 
     public void fetchConfirmedReturn(ResultCallback callback) {
-        RentalService.Record record = rentalService.findConfirmedReturn(customerId());
+        String customerId = UserAccount.customerId();
+        RentalService.Record record = rentalService.findConfirmedReturn(customerId);
         if (record != null) {
             callback.onSuccess(new ConfirmedReturn(record));
         } else {
-            callback.onFailure(new IllegalStateException("No confirmed return for " + customerId()));
+            callback.onFailure(new IllegalStateException("No confirmed return for " + customerId));
         }
     }
 
@@ -80,10 +81,5 @@ public class ConfirmReturnViewModel extends BaseViewModel {
         } else {
             returnDetails.setValue(new ReturnDetails(record));
         }
-    }
-
-    private static String customerId() {
-        return UserAccount.getInstance().isSignedIn() ? UserAccount.getInstance().getUserId()
-                : GuestSession.getInstance().getGuestId();
     }
 }

@@ -92,14 +92,9 @@ public class ModifyRentalViewModel extends BaseViewModel {
     public static class SessionState {
 
         private boolean active;
-        private boolean paused;
 
         public boolean isActive() {
             return active;
-        }
-
-        public boolean isPaused() {
-            return paused;
         }
     }
 
@@ -120,7 +115,6 @@ public class ModifyRentalViewModel extends BaseViewModel {
 
     public void subscribe(ModifyView view, ModifyListener listener) {
         this.view = view;
-        managers.sessionState.paused = false;
     }
 
     /** The screen gets the timeout that came while it was away. */
@@ -131,7 +125,6 @@ public class ModifyRentalViewModel extends BaseViewModel {
 
     /** The screen stops getting the session's warning and timeout. */
     public void pauseSession() {
-        managers.sessionState.paused = true;
         view = null;
     }
 

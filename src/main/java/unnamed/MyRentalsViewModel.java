@@ -25,10 +25,6 @@ public class MyRentalsViewModel extends BaseViewModel {
         return managers;
     }
 
-    public String getLaunchSource() {
-        return launchSource;
-    }
-
     public void setLaunchSource(String launchSource) {
         this.launchSource = launchSource;
     }
@@ -44,7 +40,7 @@ public class MyRentalsViewModel extends BaseViewModel {
 
     public void loadData() {
         rentals = new ArrayList<>();
-        for (RentalService.Record record : RentalService.getInstance().findByCustomer(customerId())) {
+        for (RentalService.Record record : RentalService.getInstance().findByCustomer(UserAccount.customerId())) {
             rentals.add(new Rental(record.ticketNumber, record.firstName + " " + record.lastName,
                     record.returnLocation, record.returnConfirmed));
         }
@@ -71,11 +67,6 @@ public class MyRentalsViewModel extends BaseViewModel {
         return DisplayMode.PAST_RENTALS;
     }
 
-    static String customerId() {
-        UserAccount user = UserAccount.getInstance();
-        return user.isSignedIn() ? user.getUserId() : GuestSession.getInstance().getGuestId();
-    }
-
     /** The session that holds the rental being worked on, and the customer's rentals. */
     public static class Managers {
 
@@ -94,7 +85,7 @@ public class MyRentalsViewModel extends BaseViewModel {
 
         /** Whether the customer has a rental whose return is not confirmed yet. */
         public boolean hasActiveRental() {
-            for (RentalService.Record record : RentalService.getInstance().findByCustomer(customerId())) {
+            for (RentalService.Record record : RentalService.getInstance().findByCustomer(UserAccount.customerId())) {
                 if (!record.returnConfirmed) {
                     return true;
                 }

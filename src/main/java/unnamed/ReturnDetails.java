@@ -23,10 +23,6 @@ public class ReturnDetails implements Serializable {
         returnDate = record.returnDate;
     }
 
-    public String getTicketNumber() {
-        return ticketNumber;
-    }
-
     @Override
     public String toString() {
         return ticketNumber + "\n" + driverName + "\n" + returnLocation + "\n" + returnDate;

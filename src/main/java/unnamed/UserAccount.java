@@ -13,6 +13,11 @@ public class UserAccount {
         return INSTANCE;
     }
 
+    /** The id the customer's rentals are under: the signed-in user's, else the guest's; null for neither. */
+    public static String customerId() {
+        return INSTANCE.isSignedIn() ? INSTANCE.userId : GuestSession.getInstance().getGuestId();
+    }
+
     public boolean isSignedIn() {
         return userId != null;
     }

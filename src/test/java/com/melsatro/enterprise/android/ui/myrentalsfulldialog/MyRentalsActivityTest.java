@@ -59,7 +59,7 @@ public class MyRentalsActivityTest {
     }
 
     private static void rentalOnRecord(String ticket, boolean returned) {
-        RentalService.Record record = new RentalService.Record(ticket, "Ann", "Lee", "U1", false, false, "Downtown", null);
+        RentalService.Record record = new RentalService.Record(ticket, "Ann", "Lee", "U1", false, "Downtown", null);
         record.returnConfirmed = returned;
         RentalService.getInstance().add(record);
     }
@@ -92,10 +92,9 @@ public class MyRentalsActivityTest {
 
     @Test
     public void opensWithTheGivenOrLoadedRentals() {
-        MyRentalsActivity activity = controller(intent().putExtra(MyRentalsActivityNavigation.EXTRA_LAUNCH_SOURCE, "Dashboard")
+        MyRentalsActivity activity = controller(intent()
                 .putExtra(MyRentalsActivityNavigation.EXTRA_INITIAL_DATA, new ArrayList<>(Arrays.asList(OPEN)))).get();
         assertEquals(activity.getString(R.string.rental_details_title), activity.getToolbar().getTitle().toString());
-        assertEquals("Dashboard", activity.getViewModel().getLaunchSource());
         Fragment main = shown(activity);
         assertTrue(main instanceof MainFragment);
         assertEquals(MyRentalsViewModel.DisplayMode.ACTIVE_RENTAL + "\n" + OPEN + "\n", text(main));

@@ -32,7 +32,7 @@ public class ModifyRentalReturnActivityTest {
     @Before
     public void setUp() {
         RentalService.getInstance().clear();
-        RentalService.getInstance().add(new RentalService.Record("T1", "Ann", "Lee", "u1", false, true, "Downtown", RETURN));
+        RentalService.getInstance().add(new RentalService.Record("T1", "Ann", "Lee", "u1", false, "Downtown", RETURN));
         SessionManager.getInstance().clear();
         SessionManager.getInstance().setCurrentContract("C9");
         MobileCore.INSTANCE.getTrackedStates().clear();
@@ -111,7 +111,7 @@ public class ModifyRentalReturnActivityTest {
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing() && !session(a).isActive());
 
-        RentalService.getInstance().confirmReturn("T1", "Midtown", RETURN);
+        RentalService.getInstance().findByTicket("T1").returnConfirmed = true;
         a = launch();
         shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close);
         assertEquals(".MainActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName());
@@ -141,10 +141,16 @@ public class ModifyRentalReturnActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertEquals("1:00", modal(a));
 
-        assertFalse(session(controller(RENTAL, null, null, null).setup().pause().stop().get()).isPaused());
-        c = controller(RENTAL, null, null, null).setup();
-        c.get().releaseSession();
-        assertTrue(session(c.pause().stop().get()).isPaused());
+        // Stop pauses only an inactive session: a later session's timeout then waits for the next start.
+        for (boolean inactive : new boolean[] {false, true}) {
+            c = controller(RENTAL, null, null, null).setup();
+            if (inactive) {
+                c.get().releaseSession();
+            }
+            c.pause().stop().get().getViewModel().initialize();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+            assertEquals(inactive, c.get().getViewModel().getManagers().getRedirectState().isPending());
+        }
     }
 
     @Test
@@ -166,7 +172,7 @@ public class ModifyRentalReturnActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
 
-        RentalService.getInstance().confirmReturn("T1", "Midtown", RETURN);
+        RentalService.getInstance().findByTicket("T1").returnConfirmed = true;
         vm.notifyChange(new EventArgs());
         var result = shadowOf(a).getResultIntent();
         assertTrue(result.getBooleanExtra("IS_LOYALTY_USED_RESULT", false) && !result.getBooleanExtra("IS_USER_TRIP_SHORTENED", true));

@@ -28,16 +28,16 @@ public class ConfirmRentalReturnActivityTest {
         GuestSession.getInstance().setGuestId(null);
         SessionManager.getInstance().clear();
         MobileCore.INSTANCE.getTrackedStates().clear();
-        add("T1", "u1", false);
-        add("T2", null, true);
-        add("T3", null, false);
-        add("T4", "g1", false);
-        RentalService.getInstance().confirmReturn("T1", "Downtown", null);
-        RentalService.getInstance().confirmReturn("T4", "Downtown", null);
+        add("T1", "u1", false, true);
+        add("T2", null, true, false);
+        add("T3", null, false, false);
+        add("T4", "g1", false, true);
     }
 
-    private static void add(String ticket, String customer, boolean saved) {
-        RentalService.getInstance().add(new RentalService.Record(ticket, "Ann", "Lee", customer, saved, false, "Airport", null));
+    private static void add(String ticket, String customer, boolean saved, boolean returnConfirmed) {
+        var record = new RentalService.Record(ticket, "Ann", "Lee", customer, saved, "Airport", null);
+        record.returnConfirmed = returnConfirmed;
+        RentalService.getInstance().add(record);
     }
 
     private static Intent names(String first, String ticket) {
