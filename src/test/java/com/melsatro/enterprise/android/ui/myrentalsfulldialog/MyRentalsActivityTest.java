@@ -1,45 +1,22 @@
 package com.melsatro.enterprise.android.ui.myrentalsfulldialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-
 import com.melsatro.enterprise.android.MainActivity;
 import com.melsatro.enterprise.android.R;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-
 import services.RentalService;
-import unnamed.HomeIntentBuilder;
-import unnamed.MainFragment;
-import unnamed.MyRentalsActivityNavigation;
-import unnamed.MyRentalsViewModel;
-import unnamed.Rental;
-import unnamed.RentalDetailsFragment;
-import unnamed.RentalReturnInfo;
-import unnamed.RentalsListFragment;
-import unnamed.SessionManager;
-import unnamed.UserAccount;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRentalsActivityTest {

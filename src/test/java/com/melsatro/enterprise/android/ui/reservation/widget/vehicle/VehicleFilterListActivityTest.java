@@ -1,39 +1,19 @@
 package com.melsatro.enterprise.android.ui.reservation.widget.vehicle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
 import androidx.appcompat.app.ActionBar;
-
 import com.adobe.marketing.mobile.MobileCore;
 import com.melsatro.enterprise.android.R;
-
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import unnamed.AcVehicleFilterListBinding;
-import unnamed.Driver;
-import unnamed.FilterItem;
-import unnamed.RentalReturnInfo;
-import unnamed.SessionManager;
+import org.robolectric.*;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleFilterListActivityTest {
