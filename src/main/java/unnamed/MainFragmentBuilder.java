@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+/**
+ * Builds My Rentals' main fragment with its display mode and, when given, the rentals.
+ */
 public class MainFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

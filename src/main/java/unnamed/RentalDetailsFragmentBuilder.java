@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Builds the rental details fragment with the rental it shows.
+ */
 public class RentalDetailsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+/**
+ * Builds the rentals list fragment with the rentals it lists.
+ */
 public class RentalsListFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

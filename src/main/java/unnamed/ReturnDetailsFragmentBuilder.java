@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Builds the return details fragment with the details it shows.
+ */
 public class ReturnDetailsFragmentBuilder {
 
     private final Bundle arguments = new Bundle();

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+/**
+ * Builds the return summary fragment with the rental's return info and the frictionless flag.
+ */
 public class SummaryFragmentBuilder {
 
     private final Bundle arguments = new Bundle();
