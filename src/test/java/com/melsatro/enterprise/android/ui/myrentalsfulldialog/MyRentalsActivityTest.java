@@ -1,45 +1,22 @@
 package com.melsatro.enterprise.android.ui.myrentalsfulldialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-
 import com.melsatro.enterprise.android.MainActivity;
 import com.melsatro.enterprise.android.R;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-
 import services.RentalService;
-import unnamed.HomeIntentBuilder;
-import unnamed.MainFragment;
-import unnamed.MyRentalsActivityNavigation;
-import unnamed.MyRentalsViewModel;
-import unnamed.Rental;
-import unnamed.RentalDetailsFragment;
-import unnamed.RentalReturnInfo;
-import unnamed.RentalsListFragment;
-import unnamed.SessionManager;
-import unnamed.UserAccount;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRentalsActivityTest {
@@ -59,7 +36,7 @@ public class MyRentalsActivityTest {
     }
 
     private static void rentalOnRecord(String ticket, boolean returned) {
-        RentalService.Record record = new RentalService.Record(ticket, "Ann", "Lee", "U1", false, false, "Downtown", null);
+        RentalService.Record record = new RentalService.Record(ticket, "Ann", "Lee", "U1", false, "Downtown", null);
         record.returnConfirmed = returned;
         RentalService.getInstance().add(record);
     }
@@ -92,10 +69,9 @@ public class MyRentalsActivityTest {
 
     @Test
     public void opensWithTheGivenOrLoadedRentals() {
-        MyRentalsActivity activity = controller(intent().putExtra(MyRentalsActivityNavigation.EXTRA_LAUNCH_SOURCE, "Dashboard")
+        MyRentalsActivity activity = controller(intent()
                 .putExtra(MyRentalsActivityNavigation.EXTRA_INITIAL_DATA, new ArrayList<>(Arrays.asList(OPEN)))).get();
         assertEquals(activity.getString(R.string.rental_details_title), activity.getToolbar().getTitle().toString());
-        assertEquals("Dashboard", activity.getViewModel().getLaunchSource());
         Fragment main = shown(activity);
         assertTrue(main instanceof MainFragment);
         assertEquals(MyRentalsViewModel.DisplayMode.ACTIVE_RENTAL + "\n" + OPEN + "\n", text(main));
