@@ -111,9 +111,8 @@ public class AnalyticsTracker {
 
     /** Adds whether the user is signed in, and the user's id, or the guest's when signed out. */
     public AnalyticsTracker attachUserData() {
-        UserAccount account = UserAccount.getInstance();
-        data.put("user.signedIn", String.valueOf(account.isSignedIn()));
-        data.put("user.id", account.isSignedIn() ? account.getUserId() : GuestSession.getInstance().getGuestId());
+        data.put("user.signedIn", String.valueOf(UserAccount.getInstance().isSignedIn()));
+        data.put("user.id", UserAccount.customerId());
         return this;
     }
 }

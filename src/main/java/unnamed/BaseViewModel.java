@@ -16,6 +16,10 @@ public class BaseViewModel {
         changeListeners.add(listener);
     }
 
+    public void removeChangeListener(Consumer<EventArgs> listener) {
+        changeListeners.remove(listener);
+    }
+
     public void notifyChange(EventArgs eventArgs) {
         for (Consumer<EventArgs> listener : new ArrayList<>(changeListeners)) {
             listener.accept(eventArgs);

@@ -16,18 +16,33 @@ import unnamed.EventArgs;
 /**
  * Base of the screens that keep their state in a view model. The view model's class is the
  * subclass's type argument; it is created in onCreate, before the subclass's own onCreate body
- * runs, and then bound. Each change the view model reports runs the screen's reactions.
+ * runs, and then bound. It outlives a recreation of the screen (a configuration change), so the
+ * recreated screen reattaches to it. Each change the view model reports runs the screen's reactions.
  */
 public abstract class ViewModelActivity<T extends BaseViewModel> extends AppCompatActivity {
 
     private T viewModel;
     private final List<Consumer<EventArgs>> reactions = new ArrayList<>();
+    private final Consumer<EventArgs> changeListener = this::runReactions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = createViewModel();
+        @SuppressWarnings("unchecked")
+        T kept = (T) getLastCustomNonConfigurationInstance();
+        viewModel = kept != null ? kept : createViewModel();
         bindViewModel();
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return viewModel;
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.removeChangeListener(changeListener);
+        super.onDestroy();
     }
 
     public T getViewModel() {
@@ -39,7 +54,7 @@ public abstract class ViewModelActivity<T extends BaseViewModel> extends AppComp
      * after calling super.
      */
     public void bindViewModel() {
-        viewModel.addChangeListener(this::runReactions);
+        viewModel.addChangeListener(changeListener);
     }
 
     /**

@@ -105,6 +105,7 @@ public class FrictionlessCheckInActivityTest {
         a.getViewModel().driversLicenseVriStatus.setValue(DriversLicenseVriStatus.SUBMITTED);
         var b = controller.recreate().get();
         var vm = b.getViewModel();
+        assertSame(a.getViewModel(), vm);
         assertSame(vm, b.touchListener);
         assertEquals(DriversLicenseAuthStatus.AUTHENTICATED, vm.driversLicenseAuthStatus.getValue());
         assertEquals(DriversLicenseVriStatus.SUBMITTED, vm.driversLicenseVriStatus.getValue());
