@@ -34,7 +34,7 @@ public class ActivityNavigator {
 
     /** Opens the dialer with the number. */
     public static void callPhoneNumber(Activity activity, String phoneNumber) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+        activity.startActivity(new CallIntentBuilder().phoneNumber(phoneNumber).build());
     }
 
     public static void finishWithResult(Activity activity, Intent data) {
