@@ -25,4 +25,8 @@ public class BaseViewModel {
             listener.accept(eventArgs);
         }
     }
+
+    /** The screen is gone for good: the view model stops its work. It has none here. */
+    public void onCleared() {
+    }
 }

@@ -110,6 +110,13 @@ public class FrictionlessCheckInViewModel extends BaseViewModel implements UserI
         getSessionManager().getCurrentSession().setReservation(null);
     }
 
+    /** The screen is gone: no more timeouts or pending work, and no callbacks. */
+    @Override
+    public void onCleared() {
+        handler.removeCallbacksAndMessages(null);
+        callbacks = null;
+    }
+
     public void setRentalData(Reservation rentalData) {
         this.rentalData = rentalData;
         getSessionManager().getCurrentSession().setReservation(rentalData);

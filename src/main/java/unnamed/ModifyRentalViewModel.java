@@ -144,6 +144,13 @@ public class ModifyRentalViewModel extends BaseViewModel {
         handler.removeCallbacks(timeout);
     }
 
+    /** The screen is gone: the session's warning and timeout go with it. */
+    @Override
+    public void onCleared() {
+        cancelSession();
+        view = null;
+    }
+
     public String getWorkflowId() {
         return workflowId;
     }

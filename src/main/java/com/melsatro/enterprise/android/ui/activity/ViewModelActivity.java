@@ -17,7 +17,8 @@ import unnamed.EventArgs;
  * Base of the screens that keep their state in a view model. The view model's class is the
  * subclass's type argument; it is created in onCreate, before the subclass's own onCreate body
  * runs, and then bound. It outlives a recreation of the screen (a configuration change), so the
- * recreated screen reattaches to it. Each change the view model reports runs the screen's reactions.
+ * recreated screen reattaches to it; when the screen finishes for good, the view model stops its
+ * work (onCleared). Each change the view model reports runs the screen's reactions.
  */
 public abstract class ViewModelActivity<T extends BaseViewModel> extends AppCompatActivity {
 
@@ -42,6 +43,9 @@ public abstract class ViewModelActivity<T extends BaseViewModel> extends AppComp
     @Override
     protected void onDestroy() {
         viewModel.removeChangeListener(changeListener);
+        if (isFinishing()) {
+            viewModel.onCleared();
+        }
         super.onDestroy();
     }
 
