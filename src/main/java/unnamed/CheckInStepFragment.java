@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class CheckInStepFragment extends StepFragment {
 
     public CheckInStepFragment() {
-        super(R.string.step_check_in);
+        super(R.string.step_check_in, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onContinue();
     }
 }

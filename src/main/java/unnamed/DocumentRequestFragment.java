@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class DocumentRequestFragment extends StepFragment {
 
     public DocumentRequestFragment() {
-        super(R.string.step_document_request);
+        super(R.string.step_document_request, R.string.step_try_again);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onShowDriversLicense();
     }
 }

@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class EnrollmentStepFragment extends StepFragment {
 
     public EnrollmentStepFragment() {
-        super(R.string.step_enrollment);
+        super(R.string.step_enrollment, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onShowFinalStep();
     }
 }

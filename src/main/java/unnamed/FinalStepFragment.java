@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class FinalStepFragment extends StepFragment {
 
     public FinalStepFragment() {
-        super(R.string.step_final);
+        super(R.string.step_final, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onShowConfirmation();
     }
 }

@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class RequiredStepFragment extends StepFragment {
 
     public RequiredStepFragment() {
-        super(R.string.step_required);
+        super(R.string.step_required, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onStepResult((CheckInStep) requireArguments().getSerializable(ARG_DETAIL));
     }
 }

@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class ReviewStepFragment extends StepFragment {
 
     public ReviewStepFragment() {
-        super(R.string.step_review);
+        super(R.string.step_review, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onContinue();
     }
 }

@@ -6,6 +6,11 @@ import com.melsatro.enterprise.android.R;
 public class WelcomeStepFragment extends StepFragment {
 
     public WelcomeStepFragment() {
-        super(R.string.step_welcome);
+        super(R.string.step_welcome, R.string.step_continue);
+    }
+
+    @Override
+    protected void onAction() {
+        ((FrictionlessCheckInCallbacks) requireActivity()).onShowReview();
     }
 }

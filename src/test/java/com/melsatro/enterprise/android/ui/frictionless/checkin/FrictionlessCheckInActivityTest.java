@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -20,6 +23,7 @@ import com.melsatro.enterprise.android.MainActivity;
 import com.melsatro.enterprise.android.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.Test;
@@ -138,61 +142,120 @@ public class FrictionlessCheckInActivityTest {
         assertNull(sessionReservation());
     }
 
-    private static void ready(FrictionlessCheckInActivity a) {
-        a.getViewModel().setAuthenticatedDriversLicense(VALID);
-        a.getViewModel().driversLicenseVriStatus.setValue(DriversLicenseVriStatus.SUBMITTED);
-        a.onContinue();
+    /** Clicks the last view under root whose text holds text, as a user taps it. */
+    private static void click(View root, String text) {
+        var found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void continueRoutesThePendingStep() {
-        var a = launch();
-        var vm = a.getViewModel();
-        a.onContinue();
-        assertTrue(vm.continueRequested.getValue());
-        assertTrue(vm.loading.getValue());
-        top(a);
+    private static void tap(FrictionlessCheckInActivity a, int label) {
+        click(top(a).requireView(), a.getString(label));
+    }
+
+    /** Welcome and review Continue, then the licence screen for 3301 answers OK: the licence step. */
+    private static void toLicenceStep(FrictionlessCheckInActivity a) {
+        tap(a, R.string.step_continue);
+        tap(a, R.string.step_continue);
         var licence = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3301, licence.requestCode);
-        assertEquals(CheckInStep.DRIVERS_LICENSE, licence.intent.getSerializableExtra(DriversLicenseIntentBuilder.EXTRA_STEP));
-        assertFalse(vm.continueRequested.getValue());
-        assertFalse(vm.loading.getValue());
-        assertNull(vm.pendingStep.getValue());
+        var screen = Robolectric.buildActivity(DriversLicenseActivity.class, licence.intent).setup().get();
+        click(screen.getWindow().getDecorView(), screen.getString(R.string.drivers_license_done));
+        shadowOf(a).receiveResult(licence.intent, shadowOf(screen).getResultCode(), null);
+        assertTop(DriversLicenseStepFragment.class, a);
+    }
 
-        vm.setAuthenticatedDriversLicense(VALID);
-        a.onContinue();
-        assertTop(RequiredStepFragment.class, a);
-        assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
+    private static void submitLicence(FrictionlessCheckInActivity a, String expiry) {
+        ((EditText) ((ViewGroup) top(a).requireView()).getChildAt(1)).setText(expiry);
+        tap(a, R.string.step_submit);
+    }
+
+    /** From the licence step, a future expiry and the identity verification: the check-in step. */
+    private static void toCheckInStep(FrictionlessCheckInActivity a) {
+        toLicenceStep(a);
+        submitLicence(a, "2099-12-31");
+        assertEquals(CheckInStep.IDENTITY_VERIFICATION, top(a).requireArguments().get("detail"));
+        tap(a, R.string.step_continue);
+        assertTop(IdentityVerificationStepFragment.class, a);
+        tap(a, R.string.step_submit);
+        assertTop(PendingStepFragment.class, a);
+        tap(a, R.string.step_done);
+        assertEquals(DriversLicenseVriStatus.SUBMITTED, a.getViewModel().driversLicenseVriStatus.getValue());
+        assertTop(CheckInStepFragment.class, a);
+    }
+
+    @Test
+    public void tappingThroughFinishesWithTheAnalytics() {
+        var a = launch();
+        toCheckInStep(a);
+        tap(a, R.string.step_continue);
+        assertTop(EnrollmentStepFragment.class, a);
+        tap(a, R.string.step_continue);
+        assertTop(FinalStepFragment.class, a);
+        tap(a, R.string.step_continue);
+        assertEquals("Step 4 of 5", counter(a));
+        tap(a, R.string.step_finish);
+        assertTrue(a.isFinishing());
+        assertEquals(402, shadowOf(a).getResultCode());
+        var data = (CheckInCompletedAnalyticsData) shadowOf(a).getResultIntent()
+                .getSerializableExtra("ehi.EXTRA_CHECK_IN_COMPLETED_ANALYTICS_DATA");
+        assertEquals("C123", data.getReservation().getConfirmationNumber());
+        assertNull(sessionReservation());
 
         var b = launch(new ConfirmationData(false, "Card declined"), null, null);
-        ready(b);
-        assertTop(WelcomeStepFragment.class, b);
+        toCheckInStep(b);
+        tap(b, R.string.step_continue);
+        assertTop(CheckInStepFragment.class, b);
         assertEquals("Card declined", dialogMessage());
-
-        var c = launch(new ConfirmationData(true, null), null, null);
-        ready(c);
-        assertTop(EnrollmentStepFragment.class, c);
-        assertFalse(c.getViewModel().continueRequested.getValue());
     }
 
     @Test
-    public void failedLicenceRequestsTheDocumentOnce() {
+    public void emptyLicenceAsksForTheDocumentAndAnExpiredOneIsRequiredAgain() {
         var a = launch();
-        a.applyDriversLicense(new DriversLicenseResponse(null, "Unreadable licence"));
+        toLicenceStep(a);
+        submitLicence(a, "");
         assertTop(DocumentRequestFragment.class, a);
-        assertEquals("Unreadable licence", dialogMessage());
-        assertFalse(a.getViewModel().driversLicenseRequested.getValue());
-        a.getViewModel().refreshCheckIn();
-        top(a);
+        assertEquals(a.getString(R.string.drivers_license_unreadable), dialogMessage());
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        tap(a, R.string.step_try_again);
+        assertTop(DriversLicenseStepFragment.class, a);
+
+        submitLicence(a, "2001-01-01");
+        assertEquals(CheckInStep.DRIVER_LICENSE_EXPIRED, top(a).requireArguments().get("detail"));
+        tap(a, R.string.step_continue);
+        assertTop(DriversLicenseStepFragment.class, a);
     }
 
     @Test
-    public void activityResultsRouteOrGoHome() {
+    public void paymentNameResultEndsCheckIn() {
         var a = launch();
-        a.onActivityResult(3301, Activity.RESULT_OK, null);
-        assertTop(DriversLicenseStepFragment.class, a);
+        a.hideHomeUpArrow();
+        a.onStepResult(CheckInStep.PAYMENT_NAME);
+        assertTrue(upShown(a));
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void reservationDetailsFromTheConfirmationStep() {
+        var a = launch();
+        toCheckInStep(a);
+        tap(a, R.string.step_continue);
+        tap(a, R.string.step_continue);
+        tap(a, R.string.step_continue);
+        tap(a, R.string.step_reservation_details);
+        var details = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReservationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("C123", details.getStringExtra(EXTRA_CONFIRMATION_NUMBER));
+        assertTrue(details.getBooleanExtra(EXTRA_FROM_CHECK_IN, false));
+        assertFalse(details.getBooleanExtra(EXTRA_SHOW_MODIFY, true) || details.getBooleanExtra(EXTRA_SHOW_CANCEL, true) || details.getBooleanExtra(EXTRA_SHOW_REBOOK, true));
+        assertNull(sessionReservation());
+    }
+
+    @Test
+    public void timeoutModalResultsStayOrGoHomeAndTheSessionEndsWithTheScreen() {
+        var a = launch();
         a.onSessionTimeout();
         a.onActivityResult(3302, 1001, null);
         assertFalse(a.timeoutDialogShown);
@@ -202,54 +265,10 @@ public class FrictionlessCheckInActivityTest {
         assertFalse(a.timeoutDialogShown);
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void stepResultsShowTheirStepOrEndCheckIn() {
-        var a = launch();
-        a.hideHomeUpArrow();
-        a.onStepResult(CheckInStep.DRIVER_LICENSE_EXPIRED);
-        assertTop(DriversLicenseStepFragment.class, a);
-        assertTrue(upShown(a));
-        a.onStepResult(CheckInStep.IDENTITY_VERIFICATION);
-        assertTop(IdentityVerificationStepFragment.class, a);
-        a.onStepResult(CheckInStep.PAYMENT_NAME);
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
-    }
-
-    @Test
-    public void verificationPendingThenSubmitted() {
-        var a = launch();
-        var data = new VerificationData();
-        a.onVerificationPending(data);
-        assertSame(data, a.getViewModel().getPendingVerification());
-        assertTop(PendingStepFragment.class, a);
-        a.onVerificationSubmitted(data);
-        assertEquals(DriversLicenseVriStatus.SUBMITTED, a.getViewModel().driversLicenseVriStatus.getValue());
-        assertEquals(CheckInStep.DRIVERS_LICENSE, a.getViewModel().getCheckInState().getNextRequiredStep());
-        assertTop(CheckInStepFragment.class, a);
-    }
-
-    @Test
-    public void laterStepsAndReservationDetails() {
-        var a = launch();
-        a.onShowReview();
-        assertTop(ReviewStepFragment.class, a);
-        a.onShowFinalStep();
-        assertTop(FinalStepFragment.class, a);
-        a.onShowConfirmation();
-        assertTop(ConfirmationFragment.class, a);
-        assertEquals("Step 4 of 5", counter(a));
-        a.onShowReservationDetails(RESERVATION);
-        var details = shadowOf(a).getNextStartedActivity();
-        assertEquals(ReservationDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("C123", details.getStringExtra(EXTRA_CONFIRMATION_NUMBER));
-        assertTrue(details.getBooleanExtra(EXTRA_FROM_CHECK_IN, false));
-        assertFalse(details.getBooleanExtra(EXTRA_SHOW_MODIFY, true) || details.getBooleanExtra(EXTRA_SHOW_CANCEL, true) || details.getBooleanExtra(EXTRA_SHOW_REBOOK, true));
-        assertNull(sessionReservation());
-        a.onShowReservationDetails(null);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        int modals = MobileCore.INSTANCE.getTrackedStates().size();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600));
+        assertEquals(modals, MobileCore.INSTANCE.getTrackedStates().size());
     }
 
     @Test
@@ -270,29 +289,6 @@ public class FrictionlessCheckInActivityTest {
         a.onActivityResult(3302, 1001, null);
         a.onSessionTimeout();
         assertEquals("0:00", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra(TimeoutDialogBuilder.EXTRA_MESSAGE));
-    }
-
-    @Test
-    public void finishedCheckInReturnsTheAnalytics() {
-        var a = launch();
-        a.onCheckInFinished();
-        assertTrue(a.isFinishing());
-        assertEquals(402, shadowOf(a).getResultCode());
-        var data = (CheckInCompletedAnalyticsData) shadowOf(a).getResultIntent()
-                .getSerializableExtra("ehi.EXTRA_CHECK_IN_COMPLETED_ANALYTICS_DATA");
-        assertEquals("C123", data.getReservation().getConfirmationNumber());
-        assertNull(sessionReservation());
-    }
-
-    @Test
-    public void licenceResponseIsStoredAfterContinue() {
-        var a = launch();
-        a.onShowReview();
-        top(a);
-        a.applyDriversLicense(new DriversLicenseResponse(VALID, null));
-        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(a.getViewModel().continueRequested.getValue());
-        assertSame(VALID, a.getViewModel().getAuthenticatedDriversLicense());
     }
 
     @Test
