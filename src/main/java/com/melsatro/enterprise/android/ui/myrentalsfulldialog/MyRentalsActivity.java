@@ -178,6 +178,7 @@ public class MyRentalsActivity
         commitTransactionSafely(new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
                 .setFragment(fragment)
                 .setTag(fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName())
                 .setContainerId(R.id.ac_single_fragment_container));
     }
 

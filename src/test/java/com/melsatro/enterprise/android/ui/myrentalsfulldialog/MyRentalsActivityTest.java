@@ -101,7 +101,7 @@ public class MyRentalsActivityTest {
             }
             assertNull(SessionManager.getInstance().getCurrentReturnInfo());
             assertTrue(reset.isFinishing());
-            assertEquals(1, reset.getSupportFragmentManager().getBackStackEntryCount());
+            assertEquals(2, reset.getSupportFragmentManager().getBackStackEntryCount());
         }
 
         SessionManager.getInstance().setCurrentReturnInfo(new RentalReturnInfo(false));
@@ -115,7 +115,7 @@ public class MyRentalsActivityTest {
                 shadowOf(active).clickMenuItem(item);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, active.getSupportFragmentManager().getBackStackEntryCount());
+            assertEquals(1, active.getSupportFragmentManager().getBackStackEntryCount());
         }
         assertFalse(active.isFinishing());
         assertNotNull(SessionManager.getInstance().getCurrentReturnInfo());
@@ -134,7 +134,7 @@ public class MyRentalsActivityTest {
         pushBackStackEntry(activity);
         activity.resetToMain();
         assertTrue(shown(activity) instanceof MainFragment);
-        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         controller.pause().stop();
         try {
