@@ -16,8 +16,10 @@ public class IntentExtras {
         intent = activity.getIntent();
     }
 
+    /** Details with no rental when the intent has none. */
     public RentalDetails getRentalDetails() {
-        return (RentalDetails) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_RENTAL_DETAILS);
+        RentalDetails details = (RentalDetails) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_RENTAL_DETAILS);
+        return details != null ? details : new RentalDetails(null, null, null, null);
     }
 
     /** The new return location. */
