@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.PaymentMethodInfo;
+
 public final class RentalService {
 
     /** One rental as the service knows it. */
@@ -17,9 +19,12 @@ public final class RentalService {
         public final String customerId;
         /** An unauthenticated rental that was saved for later. */
         public final boolean saved;
-        public final String returnLocation;
-        public final Date returnDate;
+        public String returnLocation;
+        public Date returnDate;
         public boolean returnConfirmed;
+        /** The rental's payment method, and whether it is authorised for a change of the rental. */
+        public PaymentMethodInfo paymentMethod;
+        public boolean paymentAuthorized;
 
         public Record(String ticketNumber, String firstName, String lastName, String customerId,
                 boolean saved, String returnLocation, Date returnDate) {
@@ -93,6 +98,20 @@ public final class RentalService {
             }
         }
         return null;
+    }
+
+    /**
+     * Moves the rental's return to this location and date and confirms it, when its payment method
+     * is authorised; false when the service declines the payment method.
+     */
+    public boolean modifyReturn(Record record, String returnLocation, Date returnDate) {
+        if (!record.paymentAuthorized) {
+            return false;
+        }
+        record.returnLocation = returnLocation;
+        record.returnDate = returnDate;
+        record.returnConfirmed = true;
+        return true;
     }
 
     /** The customer's latest rental whose return is confirmed; null when there is none. */

@@ -26,6 +26,8 @@ public class ModifyRentalViewModel extends BaseViewModel {
     static final int SESSION_SECONDS = 15 * 60;
     static final int WARNING_SECONDS = 60;
 
+    static final String NOT_FOUND = "We could not find this rental.";
+
     public final MutableLiveData<Fragment> fragmentEvents = new MutableLiveData<>();
     public final MutableLiveData<String> dialogEvents = new MutableLiveData<>();
     public final MutableLiveData<PaymentMethodInfo> declinedPaymentMethod = new MutableLiveData<>();
@@ -208,8 +210,46 @@ public class ModifyRentalViewModel extends BaseViewModel {
     /** The rental becomes the modified one: returned at the new location, day and time. */
     public void commitModification() {
         committed = true;
-        modifiedRental = new RentalReturnInfo(rental.isLoyaltyUsed(), rental.getTicketNumber(), scheduledReturn(),
+        modifiedRental = getNewReturn();
+    }
+
+    /** The rental with its new return (location, day and time); null without a rental. */
+    public RentalReturnInfo getNewReturn() {
+        return rental == null ? null : new RentalReturnInfo(rental.isLoyaltyUsed(), rental.getTicketNumber(), scheduledReturn(),
                 pickupLocation, driver != null ? new LocationInfo(driver.getName()) : returnLocation);
+    }
+
+    /** The rental the rental service holds, with the new return, goes to the screen's summary. */
+    public void loadModifiedRental() {
+        if (findRecord() != null) {
+            view.onRentalLoaded(getNewReturn());
+        }
+    }
+
+    /**
+     * Submits the new return to the rental service. Accepted, the service keeps it and confirms the
+     * return, and the change is reported; declined, the rental's payment method is.
+     */
+    public void submitModification() {
+        RentalService.Record record = findRecord();
+        if (record == null) {
+            return;
+        }
+        RentalReturnInfo newReturn = getNewReturn();
+        if (RentalService.getInstance().modifyReturn(record, String.valueOf(newReturn.getReturnLocation()), newReturn.getReturnDate())) {
+            notifyChange(new EventArgs());
+        } else {
+            declinedPaymentMethod.setValue(record.paymentMethod);
+        }
+    }
+
+    /** The rental service's record of the rental; when it holds none, the user is told. */
+    private RentalService.Record findRecord() {
+        RentalService.Record record = RentalService.getInstance().findByTicket(rental.getTicketNumber());
+        if (record == null) {
+            dialogEvents.setValue(NOT_FOUND);
+        }
+        return record;
     }
 
     public RentalReturnInfo getOriginalRental() {

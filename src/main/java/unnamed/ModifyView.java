@@ -1,9 +1,12 @@
 package unnamed;
 
 /**
- * The modify-return screen as its view model drives it: the session's timeout warning and timeout.
+ * The modify-return screen as its view model drives it: the session's timeout warning and timeout,
+ * and the rental with its new return, for the summary.
  */
 public interface ModifyView {
+
+    void onRentalLoaded(RentalReturnInfo response);
 
     boolean isAtRootFragment();
 

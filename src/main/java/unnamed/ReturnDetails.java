@@ -23,6 +23,11 @@ public class ReturnDetails implements Serializable {
         returnDate = record.returnDate;
     }
 
+    /** The rental of this return, as the rental details screen is handed it. */
+    public RentalDetails getRentalDetails() {
+        return new RentalDetails(new RentalReturnInfo(false, ticketNumber, returnDate, null, new LocationInfo(returnLocation)), null, null, null);
+    }
+
     @Override
     public String toString() {
         return ticketNumber + "\n" + driverName + "\n" + returnLocation + "\n" + returnDate;

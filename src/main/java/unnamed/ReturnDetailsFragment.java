@@ -4,12 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.melsatro.enterprise.android.R;
+import com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity;
+import com.melsatro.enterprise.android.ui.returninfo.confirmReturn.ConfirmRentalReturnActivity;
+
 /**
- * Shows the return details it is given; without any, it is empty.
+ * Shows the return details it is given, with "Rental details" and "Done" for the confirm-return
+ * screen; without any, the modify-return screen's rental with its new return, and "Continue".
  */
 public class ReturnDetailsFragment extends Fragment {
 
@@ -17,10 +24,31 @@ public class ReturnDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(inflater.getContext());
+        view.addView(text);
         if (getArguments() != null) {
-            view.setText(String.valueOf(getArguments().getSerializable(ARG_DETAILS)));
+            ReturnDetails details = (ReturnDetails) getArguments().getSerializable(ARG_DETAILS);
+            text.setText(String.valueOf(details));
+            addButton(view, R.string.confirm_return_rental_details,
+                    clicked -> ((ConfirmRentalReturnActivity) requireActivity()).openNextScreen(details.getRentalDetails()));
+            addButton(view, R.string.confirm_return_done, clicked -> ((ConfirmRentalReturnActivity) requireActivity()).finishWithResult());
+        } else {
+            ModifyRentalViewModel viewModel = ((ModifyRentalReturnActivity) requireActivity()).getViewModel();
+            RentalReturnInfo info = viewModel.getNewReturn();
+            if (info != null) {
+                text.setText(info.getTicketNumber() + "\n" + info.getReturnLocation() + "\n" + info.getReturnDate());
+                addButton(view, R.string.modify_return_continue, clicked -> viewModel.loadModifiedRental());
+            }
         }
         return view;
+    }
+
+    private void addButton(LinearLayout view, int labelId, View.OnClickListener listener) {
+        Button button = new Button(view.getContext());
+        button.setText(labelId);
+        button.setOnClickListener(listener);
+        view.addView(button);
     }
 }

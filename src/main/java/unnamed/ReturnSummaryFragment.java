@@ -4,12 +4,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.melsatro.enterprise.android.R;
+import com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity;
+
 /**
- * The summary of a rental's return: its ticket, return location and return date.
+ * The summary of a rental's return: its ticket, return location and return date; "Confirm" submits
+ * the modify-return screen's modification.
  */
 public class ReturnSummaryFragment extends Fragment {
 
@@ -19,10 +25,17 @@ public class ReturnSummaryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RentalReturnInfo info = (RentalReturnInfo) requireArguments().getSerializable(ARG_RETURN_INFO);
-        TextView view = new TextView(inflater.getContext());
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(inflater.getContext());
         if (info != null) {
-            view.setText(info.getTicketNumber() + "\n" + info.getReturnLocation() + "\n" + info.getReturnDate());
+            text.setText(info.getTicketNumber() + "\n" + info.getReturnLocation() + "\n" + info.getReturnDate());
         }
+        Button confirm = new Button(inflater.getContext());
+        confirm.setText(R.string.modify_return_confirm);
+        confirm.setOnClickListener(clicked -> ((ModifyRentalReturnActivity) requireActivity()).getViewModel().submitModification());
+        view.addView(text);
+        view.addView(confirm);
         return view;
     }
 }

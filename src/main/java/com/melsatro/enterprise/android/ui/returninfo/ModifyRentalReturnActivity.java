@@ -228,8 +228,8 @@ public class ModifyRentalReturnActivity
     }
 
     /**
-     * A null RentalDetails throws. Without a rental, an error dialog is shown and nothing else is
-     * set, including the in-flow flag.
+     * Without a rental (an intent without RentalDetails has none), an error dialog is shown and
+     * nothing else is set, including the in-flow flag.
      */
     public final void loadDataFromIntent() {
         IntentExtras intentExtras = new IntentExtras(this);
@@ -351,6 +351,7 @@ public class ModifyRentalReturnActivity
                 .setFragment(fragment)
                 .setContainerId(R.id.ac_single_fragment_container)
                 .setTag(fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName())
                 .commit();
     }
 

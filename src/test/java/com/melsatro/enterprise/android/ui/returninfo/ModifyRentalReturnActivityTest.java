@@ -7,12 +7,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.*;
 import com.adobe.marketing.mobile.MobileCore;
 import com.melsatro.enterprise.android.R;
+import com.melsatro.enterprise.android.ui.returninfo.confirmReturn.ConfirmRentalReturnActivity;
 import java.time.Duration;
 import java.util.Date;
 import org.junit.*;
@@ -48,14 +50,20 @@ public class ModifyRentalReturnActivityTest {
         return controller(RENTAL, null, null, null).setup().get();
     }
 
-    private static Fragment top(ModifyRentalReturnActivity a) {
+    private static Fragment top(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
     }
 
-    private static void push(ModifyRentalReturnActivity a, Fragment fragment) {
-        a.getViewModel().fragmentEvents.setValue(fragment);
-        top(a);
+    /** The text the step shows. */
+    private static String text(FragmentActivity a) {
+        return ((TextView) ((ViewGroup) top(a).getView()).getChildAt(0)).getText().toString();
+    }
+
+    /** Its button: Continue, or Confirm. */
+    private static void click(FragmentActivity a) {
+        ((ViewGroup) top(a).getView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ModifyRentalViewModel.SessionState session(ModifyRentalReturnActivity a) {
@@ -75,24 +83,14 @@ public class ModifyRentalReturnActivityTest {
         int upAndHome = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME;
         assertEquals(upAndHome, a.getSupportActionBar().getDisplayOptions() & upAndHome);
         assertTrue(top(a) instanceof ReturnDetailsFragment);
+        assertEquals("T1\nDowntown\n" + RETURN, text(a));
         assertTrue(SessionManager.getInstance().isInFlow() && session(a).isActive() && vm.getWorkflowId() != null);
         assertEquals("C9", vm.getContractDetails());
-        vm.commitModification();
-        var modified = vm.getModifiedRental();
-        assertEquals(RETURN + " Downtown Airport", modified.getReturnDate() + " " + modified.getReturnLocation() + " " + modified.getPickupLocation());
-
-        var driver = new Driver("7", "Midtown", "E", false);
-        var intent = controller(RENTAL, driver, new Date(RETURN.getTime() - 86_400_000L), new Date(RETURN.getTime() - 3_600_000L))
-                .getIntent().putExtra(ModifyReturnIntentBuilder.EXTRA_SELECTED_CORPORATE_TYPE, false);
-        vm = Robolectric.buildActivity(ModifyRentalReturnActivity.class, intent).setup().get().getViewModel();
-        assertNull(vm.getContractDetails());
-        vm.commitModification();
-        assertEquals(RETURN.getTime() - 90_000_000L, vm.getModifiedRental().getReturnDate().getTime());
-        assertEquals("Midtown", vm.getModifiedRental().getReturnLocation().toString());
-        assertTrue(vm.isTripShortened());
+        var intent = controller(RENTAL, null, null, null).getIntent().putExtra(ModifyReturnIntentBuilder.EXTRA_SELECTED_CORPORATE_TYPE, false);
+        assertNull(Robolectric.buildActivity(ModifyRentalReturnActivity.class, intent).setup().get().getViewModel().getContractDetails());
 
         SessionManager.getInstance().setInFlow(false);
-        a = controller(null, null, null, null).setup().get();
+        a = Robolectric.buildActivity(ModifyRentalReturnActivity.class, new ModifyReturnIntentBuilder().build(a)).setup().get();
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(a.getString(R.string.frictionless_enrollment_failure_title), title.getText().toString());
         assertFalse(SessionManager.getInstance().isInFlow() || session(a).isActive());
@@ -104,8 +102,7 @@ public class ModifyRentalReturnActivityTest {
         shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close);
         assertTrue(a.isFinishing() && !session(a).isActive() && shadowOf(a).getNextStartedActivity() == null);
         a = launch();
-        push(a, new ReturnDetailsFragment());
-        push(a, new ConfirmationFragment());
+        click(a);
         a.onBackPressed();
         assertTrue(top(a) instanceof ReturnDetailsFragment && session(a).isActive());
         shadowOf(a).clickMenuItem(android.R.id.home);
@@ -154,30 +151,23 @@ public class ModifyRentalReturnActivityTest {
     }
 
     @Test
-    public void reactsToTheViewModel() {
+    public void aDeclinedPaymentOrAnUnknownRentalIsShown() {
+        RentalService.getInstance().findByTicket("T1").paymentMethod = new PaymentMethodInfo(new PaymentMethodInfo.PaymentType("Card"), "Work card");
         var a = launch();
-        var vm = a.getViewModel();
-        push(a, new ConfirmationFragment());
-        assertTrue(top(a) instanceof ConfirmationFragment);
-        vm.dialogEvents.setValue("Return moved");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        vm.declinedPaymentMethod.setValue(new PaymentMethodInfo(new PaymentMethodInfo.PaymentType("Card"), "Work card"));
-        assertNull(vm.declinedPaymentMethod.getValue());
+        click(a);
+        click(a);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         var dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Work card", MobileCore.INSTANCE.getTrackedStates().get(0).getSecond().get("payment.alias"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("tel:+18555550100", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog.isShowing() || a.isFinishing());
 
-        RentalService.getInstance().findByTicket("T1").returnConfirmed = true;
-        vm.notifyChange(new EventArgs());
-        var result = shadowOf(a).getResultIntent();
-        assertTrue(result.getBooleanExtra("IS_LOYALTY_USED_RESULT", false) && !result.getBooleanExtra("IS_USER_TRIP_SHORTENED", true));
-        assertEquals("Modify Return/Confirmation", MobileCore.INSTANCE.getTrackedStates().get(1).getFirst());
-        assertTrue(shadowOf(a).getResultCode() == -1 && a.isFinishing() && !session(a).isActive());
+        RentalService.getInstance().clear();
+        click(a = launch());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && top(a) instanceof ReturnDetailsFragment);
     }
 
     @Test
@@ -205,13 +195,28 @@ public class ModifyRentalReturnActivityTest {
     }
 
     @Test
-    public void showsTheSummaryAndTitle() {
-        var a = launch();
+    public void continueAndConfirmModifyTheReturn() {
+        RentalService.getInstance().findByTicket("T1").paymentAuthorized = true;
+        var a = controller(RENTAL, new Driver("7", "Midtown", "E", false), new Date(RETURN.getTime() - 86_400_000L),
+                new Date(RETURN.getTime() - 3_600_000L)).setup().get();
+        var shown = "T1\nMidtown\n" + new Date(RETURN.getTime() - 90_000_000L);
+        assertEquals(shown, text(a));
         a.setToolbarVisible(false);
-        a.onRentalLoaded(RENTAL);
-        assertTrue(((TextView) top(a).getView()).getText().toString().startsWith("T1\nDowntown"));
+        click(a);
+        assertTrue(top(a) instanceof ReturnSummaryFragment && text(a).equals(shown));
         assertTrue((a.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         a.setTitle("Change return");
         assertEquals("Change return", a.getActivityBinding().toolbarContainer.toolbarTitle.getText().toString());
+        click(a);
+        var result = shadowOf(a).getResultIntent();
+        assertTrue(result.getBooleanExtra("IS_LOYALTY_USED_RESULT", false) && result.getBooleanExtra("IS_USER_TRIP_SHORTENED", false));
+        assertEquals("Modify Return/Confirmation", MobileCore.INSTANCE.getTrackedStates().get(0).getFirst());
+        assertTrue(shadowOf(a).getResultCode() == -1 && a.isFinishing() && !session(a).isActive());
+
+        UserAccount.getInstance().setUserId("u1");
+        SessionManager.getInstance().setCurrentReturnInfo(RENTAL);
+        var confirm = Robolectric.buildActivity(ConfirmRentalReturnActivity.class).setup().get();
+        UserAccount.getInstance().setUserId(null);
+        assertEquals("T1\nAnn Lee\n" + shown.substring(3), text(confirm));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.*;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -58,7 +59,12 @@ public class ConfirmRentalReturnActivityTest {
     }
 
     private static String ticket(ConfirmRentalReturnActivity a) {
-        return shown(a) == null ? null : ((TextView) shown(a).getView()).getText().toString().substring(0, 2);
+        return shown(a) == null ? null : ((TextView) child(a, 0)).getText().toString().substring(0, 2);
+    }
+
+    /** The details' text, "Rental details" and "Done". */
+    private static View child(ConfirmRentalReturnActivity a, int index) {
+        return ((ViewGroup) shown(a).getView()).getChildAt(index);
     }
 
     @Test
@@ -99,12 +105,13 @@ public class ConfirmRentalReturnActivityTest {
         assertSame(details, shown(a));
         a.setTitle("Your return");
         assertEquals("Your return", a.getBinding().toolbarLayout.titleText.getText().toString());
-        a.openNextScreen(new RentalDetails(null, null, null, null));
+        child(a, 1).performClick();
         var next = shadowOf(a).getNextStartedActivity();
         assertEquals(RentalDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(RentalDetailsIntentBuilder.EXTRA_FLAG, false));
-        a.finishWithResult();
-        assertEquals(-1, shadowOf(a).getResultCode());
+        assertEquals("T1", ((RentalDetails) next.getSerializableExtra(RentalDetailsIntentBuilder.EXTRA_RENTAL_DETAILS)).getRental().getTicketNumber());
+        child(a, 2).performClick();
+        assertTrue(a.isFinishing() && shadowOf(a).getResultCode() == -1);
 
         a = launch(null, "T1");
         assertTrue(shadowOf(a).clickMenuItem(R.id.action_frictionless_enrollment_close));
