@@ -60,9 +60,11 @@ public class MyRentalsActivity
     @Override
     public void onBackPressed() {
         // In the reset case the rental session is cleared and the activity finishes without
-        // popping the fragment back stack.
+        // popping the fragment back stack. Back on the first fragment leaves the screen.
         if (shouldResetOnExit()) {
             getViewModel().getManagers().getRentalSession().clear();
+            finish();
+        } else if (isLastScreen()) {
             finish();
         } else {
             super.onBackPressed();

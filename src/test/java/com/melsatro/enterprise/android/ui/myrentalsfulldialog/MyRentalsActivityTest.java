@@ -118,6 +118,8 @@ public class MyRentalsActivityTest {
             assertEquals(1, active.getSupportFragmentManager().getBackStackEntryCount());
         }
         assertFalse(active.isFinishing());
+        active.onBackPressed();
+        assertTrue(active.isFinishing());
         assertNotNull(SessionManager.getInstance().getCurrentReturnInfo());
     }
 
