@@ -4,13 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melsatro.enterprise.android.R;
 
 import services.LocationSearchService;
 
 /**
- * Lists the locations that match the query, one per row; tapping one picks it for the activity.
+ * Lists what matches the query, one per row: the locations (each with a Details button), airports,
+ * countries and places, then the current position; tapping one picks it for the activity.
  */
 public class SearchLocationsFragment extends SearchResultsFragment {
 
@@ -25,11 +29,30 @@ public class SearchLocationsFragment extends SearchResultsFragment {
 
     public void search(String query) {
         results.removeAllViews();
-        for (Driver location : LocationSearchService.getInstance().search(query)) {
-            TextView row = new TextView(results.getContext());
-            row.setText(location.toString());
-            row.setOnClickListener(view -> ((LocationSelectionListener) requireActivity()).onLocationSelected(location));
-            results.addView(row);
+        LocationSearchService service = LocationSearchService.getInstance();
+        for (Driver location : service.search(query)) {
+            add(new TextView(results.getContext()), location.toString(), view -> listener().onLocationSelected(location));
+            add(new Button(results.getContext()), getString(R.string.location_details_button), view -> listener().onLocationDetailsSelected(location));
         }
+        for (Airport airport : service.searchAirports(query)) {
+            add(new TextView(results.getContext()), airport.getName(), view -> listener().onAirportSelected(airport));
+        }
+        for (Country country : service.searchCountries(query)) {
+            add(new TextView(results.getContext()), country.getName(), view -> listener().onCountrySelected(country));
+        }
+        for (SearchPlace place : service.searchPlaces(query)) {
+            add(new TextView(results.getContext()), place.getName(), view -> listener().onPlaceSelected(place));
+        }
+        add(new TextView(results.getContext()), getString(R.string.current_location_text), view -> listener().onPlaceSelected(null));
+    }
+
+    private void add(TextView row, String text, View.OnClickListener onClick) {
+        row.setText(text);
+        row.setOnClickListener(onClick);
+        results.addView(row);
+    }
+
+    private LocationSelectionListener listener() {
+        return (LocationSelectionListener) requireActivity();
     }
 }

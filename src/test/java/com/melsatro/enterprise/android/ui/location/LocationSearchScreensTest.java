@@ -50,7 +50,9 @@ public class LocationSearchScreensTest {
     static final Driver PARTNER = new Driver("PT1", "Loop Partner", "PARTNER", true);
     static final Date PICKUP = new Date(1), RETURN = new Date(2), RETURN_TIME = new Date(3);
     static final RentalReturnInfo INFO = new RentalReturnInfo(true);
-    static final String F = "SELECTED_FILTERS";
+    static final String F = "SELECTED_FILTERS", HERE = "Current location;";
+    static final Coordinates POINT = new Coordinates(41.9, -87.9);
+    static final SearchPlace PLACE = new SearchPlace("Chicago Loop", POINT);
     static final List<kotlin.Pair<String, Map<String, String>>> ACTIONS = MobileCore.INSTANCE.getTrackedActions(), STATES = MobileCore.INSTANCE.getTrackedStates();
     static final String MODIFY = "com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity";
     final SessionManager session = SessionManager.getInstance();
@@ -59,6 +61,8 @@ public class LocationSearchScreensTest {
     @Before
     public void setUp() {
         LocationSearchService.getInstance().setLocations(Arrays.asList(ORD, MDW, ALAMO, PARTNER));
+        LocationSearchService.getInstance().setPlaces(Arrays.asList(new Airport("Chicago O'Hare Airport", POINT)),
+                Arrays.asList(new Country("CA", "Canada")), Arrays.asList(PLACE));
         session.getReservationState().setInReservationFlow(false);
         STATES.clear();
         ACTIONS.clear();
@@ -92,7 +96,11 @@ public class LocationSearchScreensTest {
 
     static Intent pick(SearchLocationsActivity activity, String query) {
         activity.getBinding().searchInput.setText(query);
-        ((ViewGroup) activity.findSearchFragment().getView()).getChildAt(0).performClick();
+        return tap(activity, 0);
+    }
+
+    static Intent tap(SearchLocationsActivity activity, int row) {
+        ((ViewGroup) activity.findSearchFragment().getView()).getChildAt(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -141,18 +149,18 @@ public class LocationSearchScreensTest {
     public void searching() {
         SearchLocationsActivity activity = open(search());
         EditText input = activity.getBinding().searchInput;
-        input.setText("chicago");
-        assertEquals(ORD + ";" + MDW + ";", shown(activity));
+        input.setText("ca");
+        assertEquals(ORD + ";Details;" + MDW + ";Details;Chicago O'Hare Airport;Canada;Chicago Loop;" + HERE, shown(activity));
         activity.getBinding().clearSearchButton.performClick();
         assertEquals("", input.getText().toString());
-        assertEquals("", shown(activity));
+        assertEquals(HERE, shown(activity));
         input.removeTextChangedListener(activity.searchTextWatcher);
         input.setText("midway");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(MDW + ";", shown(activity));
-        input.setText("hare");
+        assertEquals(MDW + ";Details;" + HERE, shown(activity));
+        input.setText("xyz");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertEquals(ORD + ";", shown(activity));
+        assertEquals(HERE, shown(activity));
     }
 
     @Test
@@ -196,8 +204,9 @@ public class LocationSearchScreensTest {
         session.getReservationState().setInReservationFlow(true);
         SearchLocationsActivity activity = open(search().putExtra(EXTRA_FLOW, 2).putExtra(EXTRA_DEALS_MODE, true)
                 .putExtra(START_NEW_RES, true).putExtra(EXTRA_MODIFY_RETURN, true).putExtra(EXTRA_RETURN_INFO, INFO));
-        activity.onLocationDetailsSelected(ORD);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        activity.getBinding().searchInput.setText("hare");
+        Intent next = tap(activity, 1);
+        assertEquals(LocationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(ORD, 2, RETURN, RETURN_TIME, true, true, true, true, INFO), extras(next, EXTRA_LOCATION,
                 EXTRA_FLOW, EXTRA_RETURN_DATE, EXTRA_RETURN_TIME, EXTRA_DEALS_MODE, START_NEW_RES, EXTRA_IN_RESERVATION_FLOW, EXTRA_MODIFY_RETURN, EXTRA_RETURN_INFO));
         assertEquals("Location Detail", ACTIONS.get(0).getFirst());
@@ -207,27 +216,22 @@ public class LocationSearchScreensTest {
     public void airportCountryPlaceAndCurrentPositionOpenResults() {
         SearchLocationsActivity activity = open(search().putExtra(EXTRA_FLOW, 2).putExtra(EXTRA_RENTAL_CODE, "R1").putExtra(F, filters));
         ShadowActivity shadow = shadowOf(activity);
-        Coordinates point = new Coordinates(41.9, -87.9);
-        activity.onAirportSelected(new Airport("O'Hare", point));
-        Intent next = shadow.getNextStartedActivity();
-        assertEquals(point.toString(), next.getSerializableExtra(EXTRA_CENTER).toString());
-        assertEquals("O'Hare", next.getStringExtra(EXTRA_TITLE));
-        activity.onCountrySelected(new Country("CA", "Canada"));
-        assertEquals(Arrays.asList("CA", "Canada"), extras(shadow.getNextStartedActivity(), EXTRA_COUNTRY_CODE, EXTRA_TITLE));
+        activity.getBinding().searchInput.setText("ca");
+        Intent next = tap(activity, 4);
+        assertEquals(POINT.toString(), next.getSerializableExtra(EXTRA_CENTER).toString());
+        assertEquals("Chicago O'Hare Airport", next.getStringExtra(EXTRA_TITLE));
+        assertEquals(Arrays.asList("CA", "Canada"), extras(tap(activity, 5), EXTRA_COUNTRY_CODE, EXTRA_TITLE));
         assertEquals("CA", ACTIONS.get(0).getSecond().get("country.code"));
 
-        SearchPlace place = new SearchPlace("Loop", point);
-        activity.onPlaceSelected(place);
-        assertEquals(Arrays.asList("Loop", "R1", PICKUP, filters), extras(shadow.getNextStartedActivity(), EXTRA_TITLE, EXTRA_RENTAL_CODE, EXTRA_PICKUP_DATE, F));
-        assertSame(place, session.getRecentSearches().get(0));
+        assertEquals(Arrays.asList("Chicago Loop", "R1", PICKUP, filters), extras(tap(activity, 6), EXTRA_TITLE, EXTRA_RENTAL_CODE, EXTRA_PICKUP_DATE, F));
+        assertSame(PLACE, session.getRecentSearches().get(0));
 
-        activity.onPlaceSelected(null);
+        tap(activity, 7);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1});
         assertEquals(activity.getString(R.string.location_permission_denied_text), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onPlaceSelected(null);
-        assertEquals(Arrays.asList(null, null, filters), extras(shadow.getNextStartedActivity(), EXTRA_CENTER, EXTRA_TITLE, F));
+        assertEquals(Arrays.asList(null, null, filters), extras(tap(activity, 7), EXTRA_CENTER, EXTRA_TITLE, F));
     }
 
     @Test
