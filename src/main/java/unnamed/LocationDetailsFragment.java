@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,8 @@ import services.LocationSearchService;
 
 /**
  * Shows one location with the pickup and return dates, the location given or looked up by its id.
- * Tapping it chooses it for the activity.
+ * Tapping it chooses it for the activity. It scrolls under the host's toolbar, which fades in over
+ * the first header height.
  */
 public class LocationDetailsFragment extends Fragment {
 
@@ -35,7 +37,17 @@ public class LocationDetailsFragment extends Fragment {
         if (location == null) {
             location = LocationSearchService.getInstance().findById(arguments.getString(ARG_LOCATION_ID));
         }
+        ScrollView scroll = new ScrollView(inflater.getContext());
         TextView view = new TextView(inflater.getContext());
+        scroll.addView(view);
+        ToolbarScrollHost host = (ToolbarScrollHost) requireActivity();
+        // The header height is known once the toolbar is laid out.
+        scroll.post(() -> view.setPadding(0, host.getHeaderHeight(), 0, 0));
+        scroll.setOnScrollChangeListener((scrolled, x, y, oldX, oldY) -> {
+            float shown = Math.min(1, y / (float) host.getHeaderHeight());
+            host.setToolbarBackgroundAlpha(Math.round(255 * shown));
+            host.setToolbarTitleAlpha(shown);
+        });
         if (location != null) {
             view.setText(location + "\n" + line(R.string.pickup_date_text, (Date) arguments.getSerializable(ARG_PICKUP_DATE))
                     + line(R.string.return_date_text, (Date) arguments.getSerializable(ARG_RETURN_DATE)));
@@ -46,7 +58,7 @@ public class LocationDetailsFragment extends Fragment {
                 activity.onLocationSelected(chosen);
             });
         }
-        return view;
+        return scroll;
     }
 
     private String line(int labelId, Date date) {

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,8 +110,12 @@ public class LocationSearchScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
     }
 
+    static TextView content(LocationDetailsActivity activity) {
+        return (TextView) ((ViewGroup) fragment(activity).getView()).getChildAt(0);
+    }
+
     static Intent select(LocationDetailsActivity activity) {
-        fragment(activity).getView().performClick();
+        content(activity).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -244,16 +250,21 @@ public class LocationSearchScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h100dp") // a screen short enough for the details to scroll
     public void locationDetailsOpens() {
         LocationDetailsActivity activity = open(details(ORD).putExtra(EXTRA_PICKUP_DATE, PICKUP));
         TextView title = activity.getBinding().toolbarLayout.toolbarTitle;
         assertEquals(Arrays.asList(activity.getString(R.string.location_details_title), 0f, 0), Arrays.asList(title.getText().toString(), title.getAlpha(), activity.toolbarDrawable.getAlpha()));
         assertSame(activity.toolbarDrawable, activity.getBinding().toolbarLayout.toolbar.getBackground());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        activity.setToolbarTitleAlpha(0.5f);
-        activity.setToolbarBackgroundAlpha(128);
-        assertEquals(Arrays.asList(0.5f, 128), Arrays.asList(title.getAlpha(), activity.toolbarDrawable.getAlpha()));
-        assertEquals(activity.getBinding().toolbarLayout.toolbar.getHeight(), activity.getHeaderHeight());
+        int header = activity.getBinding().toolbarLayout.toolbar.getHeight();
+        assertEquals(header, content(activity).getPaddingTop());
+        ScrollView scroll = (ScrollView) fragment(activity).getView();
+        scroll.scrollTo(0, header / 2);
+        assertEquals(0.5, title.getAlpha(), 0.02);
+        assertEquals(128, activity.toolbarDrawable.getAlpha(), 3);
+        scroll.scrollTo(0, header);
+        assertEquals(Arrays.asList(1f, 255), Arrays.asList(title.getAlpha(), activity.toolbarDrawable.getAlpha()));
         assertTrue(fragmentText(activity).contains(ORD.getName()) && fragmentText(activity).contains(PICKUP.toString()));
 
         activity = open(details(null).putExtra(EXTRA_LOCATION_ID, "MDW").putExtra(EXTRA_INCLUDE_EXTRAS, true).putExtra(EXTRA_FLOW, 2));
@@ -262,7 +273,7 @@ public class LocationSearchScreensTest {
     }
 
     static String fragmentText(LocationDetailsActivity activity) {
-        return ((TextView) fragment(activity).getView()).getText().toString();
+        return content(activity).getText().toString();
     }
 
     @Test
