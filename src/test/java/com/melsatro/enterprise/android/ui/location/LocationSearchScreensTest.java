@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +52,9 @@ public class LocationSearchScreensTest {
     static final Driver PARTNER = new Driver("PT1", "Loop Partner", "PARTNER", true);
     static final Date PICKUP = new Date(1), RETURN = new Date(2), RETURN_TIME = new Date(3);
     static final RentalReturnInfo INFO = new RentalReturnInfo(true);
-    static final String F = "SELECTED_FILTERS";
+    static final String F = "SELECTED_FILTERS", HERE = "Current location;";
+    static final Coordinates POINT = new Coordinates(41.9, -87.9);
+    static final SearchPlace PLACE = new SearchPlace("Chicago Loop", POINT);
     static final List<kotlin.Pair<String, Map<String, String>>> ACTIONS = MobileCore.INSTANCE.getTrackedActions(), STATES = MobileCore.INSTANCE.getTrackedStates();
     static final String MODIFY = "com.melsatro.enterprise.android.ui.returninfo.ModifyRentalReturnActivity";
     final SessionManager session = SessionManager.getInstance();
@@ -59,6 +63,8 @@ public class LocationSearchScreensTest {
     @Before
     public void setUp() {
         LocationSearchService.getInstance().setLocations(Arrays.asList(ORD, MDW, ALAMO, PARTNER));
+        LocationSearchService.getInstance().setPlaces(Arrays.asList(new Airport("Chicago O'Hare Airport", POINT)),
+                Arrays.asList(new Country("CA", "Canada")), Arrays.asList(PLACE));
         session.getReservationState().setInReservationFlow(false);
         STATES.clear();
         ACTIONS.clear();
@@ -92,7 +98,11 @@ public class LocationSearchScreensTest {
 
     static Intent pick(SearchLocationsActivity activity, String query) {
         activity.getBinding().searchInput.setText(query);
-        ((ViewGroup) activity.findSearchFragment().getView()).getChildAt(0).performClick();
+        return tap(activity, 0);
+    }
+
+    static Intent tap(SearchLocationsActivity activity, int row) {
+        ((ViewGroup) activity.findSearchFragment().getView()).getChildAt(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -100,8 +110,12 @@ public class LocationSearchScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.ac_single_fragment_container);
     }
 
+    static TextView content(LocationDetailsActivity activity) {
+        return (TextView) ((ViewGroup) fragment(activity).getView()).getChildAt(0);
+    }
+
     static Intent select(LocationDetailsActivity activity) {
-        fragment(activity).getView().performClick();
+        content(activity).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -141,18 +155,18 @@ public class LocationSearchScreensTest {
     public void searching() {
         SearchLocationsActivity activity = open(search());
         EditText input = activity.getBinding().searchInput;
-        input.setText("chicago");
-        assertEquals(ORD + ";" + MDW + ";", shown(activity));
+        input.setText("ca");
+        assertEquals(ORD + ";Details;" + MDW + ";Details;Chicago O'Hare Airport;Canada;Chicago Loop;" + HERE, shown(activity));
         activity.getBinding().clearSearchButton.performClick();
         assertEquals("", input.getText().toString());
-        assertEquals("", shown(activity));
+        assertEquals(HERE, shown(activity));
         input.removeTextChangedListener(activity.searchTextWatcher);
         input.setText("midway");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(MDW + ";", shown(activity));
-        input.setText("hare");
+        assertEquals(MDW + ";Details;" + HERE, shown(activity));
+        input.setText("xyz");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertEquals(ORD + ";", shown(activity));
+        assertEquals(HERE, shown(activity));
     }
 
     @Test
@@ -196,8 +210,9 @@ public class LocationSearchScreensTest {
         session.getReservationState().setInReservationFlow(true);
         SearchLocationsActivity activity = open(search().putExtra(EXTRA_FLOW, 2).putExtra(EXTRA_DEALS_MODE, true)
                 .putExtra(START_NEW_RES, true).putExtra(EXTRA_MODIFY_RETURN, true).putExtra(EXTRA_RETURN_INFO, INFO));
-        activity.onLocationDetailsSelected(ORD);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        activity.getBinding().searchInput.setText("hare");
+        Intent next = tap(activity, 1);
+        assertEquals(LocationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(ORD, 2, RETURN, RETURN_TIME, true, true, true, true, INFO), extras(next, EXTRA_LOCATION,
                 EXTRA_FLOW, EXTRA_RETURN_DATE, EXTRA_RETURN_TIME, EXTRA_DEALS_MODE, START_NEW_RES, EXTRA_IN_RESERVATION_FLOW, EXTRA_MODIFY_RETURN, EXTRA_RETURN_INFO));
         assertEquals("Location Detail", ACTIONS.get(0).getFirst());
@@ -207,27 +222,22 @@ public class LocationSearchScreensTest {
     public void airportCountryPlaceAndCurrentPositionOpenResults() {
         SearchLocationsActivity activity = open(search().putExtra(EXTRA_FLOW, 2).putExtra(EXTRA_RENTAL_CODE, "R1").putExtra(F, filters));
         ShadowActivity shadow = shadowOf(activity);
-        Coordinates point = new Coordinates(41.9, -87.9);
-        activity.onAirportSelected(new Airport("O'Hare", point));
-        Intent next = shadow.getNextStartedActivity();
-        assertEquals(point.toString(), next.getSerializableExtra(EXTRA_CENTER).toString());
-        assertEquals("O'Hare", next.getStringExtra(EXTRA_TITLE));
-        activity.onCountrySelected(new Country("CA", "Canada"));
-        assertEquals(Arrays.asList("CA", "Canada"), extras(shadow.getNextStartedActivity(), EXTRA_COUNTRY_CODE, EXTRA_TITLE));
+        activity.getBinding().searchInput.setText("ca");
+        Intent next = tap(activity, 4);
+        assertEquals(POINT.toString(), next.getSerializableExtra(EXTRA_CENTER).toString());
+        assertEquals("Chicago O'Hare Airport", next.getStringExtra(EXTRA_TITLE));
+        assertEquals(Arrays.asList("CA", "Canada"), extras(tap(activity, 5), EXTRA_COUNTRY_CODE, EXTRA_TITLE));
         assertEquals("CA", ACTIONS.get(0).getSecond().get("country.code"));
 
-        SearchPlace place = new SearchPlace("Loop", point);
-        activity.onPlaceSelected(place);
-        assertEquals(Arrays.asList("Loop", "R1", PICKUP, filters), extras(shadow.getNextStartedActivity(), EXTRA_TITLE, EXTRA_RENTAL_CODE, EXTRA_PICKUP_DATE, F));
-        assertSame(place, session.getRecentSearches().get(0));
+        assertEquals(Arrays.asList("Chicago Loop", "R1", PICKUP, filters), extras(tap(activity, 6), EXTRA_TITLE, EXTRA_RENTAL_CODE, EXTRA_PICKUP_DATE, F));
+        assertSame(PLACE, session.getRecentSearches().get(0));
 
-        activity.onPlaceSelected(null);
+        tap(activity, 7);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1});
         assertEquals(activity.getString(R.string.location_permission_denied_text), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onPlaceSelected(null);
-        assertEquals(Arrays.asList(null, null, filters), extras(shadow.getNextStartedActivity(), EXTRA_CENTER, EXTRA_TITLE, F));
+        assertEquals(Arrays.asList(null, null, filters), extras(tap(activity, 7), EXTRA_CENTER, EXTRA_TITLE, F));
     }
 
     @Test
@@ -240,16 +250,21 @@ public class LocationSearchScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h100dp") // a screen short enough for the details to scroll
     public void locationDetailsOpens() {
         LocationDetailsActivity activity = open(details(ORD).putExtra(EXTRA_PICKUP_DATE, PICKUP));
         TextView title = activity.getBinding().toolbarLayout.toolbarTitle;
         assertEquals(Arrays.asList(activity.getString(R.string.location_details_title), 0f, 0), Arrays.asList(title.getText().toString(), title.getAlpha(), activity.toolbarDrawable.getAlpha()));
         assertSame(activity.toolbarDrawable, activity.getBinding().toolbarLayout.toolbar.getBackground());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        activity.setToolbarTitleAlpha(0.5f);
-        activity.setToolbarBackgroundAlpha(128);
-        assertEquals(Arrays.asList(0.5f, 128), Arrays.asList(title.getAlpha(), activity.toolbarDrawable.getAlpha()));
-        assertEquals(activity.getBinding().toolbarLayout.toolbar.getHeight(), activity.getHeaderHeight());
+        int header = activity.getBinding().toolbarLayout.toolbar.getHeight();
+        assertEquals(header, content(activity).getPaddingTop());
+        ScrollView scroll = (ScrollView) fragment(activity).getView();
+        scroll.scrollTo(0, header / 2);
+        assertEquals(0.5, title.getAlpha(), 0.02);
+        assertEquals(128, activity.toolbarDrawable.getAlpha(), 3);
+        scroll.scrollTo(0, header);
+        assertEquals(Arrays.asList(1f, 255), Arrays.asList(title.getAlpha(), activity.toolbarDrawable.getAlpha()));
         assertTrue(fragmentText(activity).contains(ORD.getName()) && fragmentText(activity).contains(PICKUP.toString()));
 
         activity = open(details(null).putExtra(EXTRA_LOCATION_ID, "MDW").putExtra(EXTRA_INCLUDE_EXTRAS, true).putExtra(EXTRA_FLOW, 2));
@@ -258,7 +273,7 @@ public class LocationSearchScreensTest {
     }
 
     static String fragmentText(LocationDetailsActivity activity) {
-        return ((TextView) fragment(activity).getView()).getText().toString();
+        return content(activity).getText().toString();
     }
 
     @Test
