@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.melsatro.enterprise.android.R;
+
 /**
- * My Rentals' main screen: shows its display mode, then the rentals it is given, one per line.
+ * My Rentals' main screen: shows its display mode, then the rentals it is given, one per row;
+ * tapping one shows its details. Without rentals, "Home" opens the home screen.
  */
 public class MainFragment extends Fragment {
 
@@ -18,9 +23,19 @@ public class MainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
-        view.setText(requireArguments().getSerializable(ARG_DISPLAY_MODE) + "\n"
-                + RentalsListFragment.lines(requireArguments()));
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        Object displayMode = requireArguments().getSerializable(ARG_DISPLAY_MODE);
+        TextView mode = new TextView(view.getContext());
+        mode.setText(String.valueOf(displayMode));
+        view.addView(mode);
+        RentalsListFragment.addRows(this, view);
+        if (displayMode == MyRentalsViewModel.DisplayMode.NO_RENTALS) {
+            Button home = new Button(view.getContext());
+            home.setText(R.string.my_rentals_home);
+            home.setOnClickListener(clicked -> ((MyRentalsNavigator) requireActivity()).openHomeScreen());
+            view.addView(home);
+        }
         return view;
     }
 }

@@ -7,6 +7,10 @@ public interface MyRentalsNavigator {
 
     void openHomeScreen();
 
+    void showDetail(Rental rental);
+
+    void resetToMain();
+
     boolean hasActiveRental();
 
     /**

@@ -4,12 +4,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.melsatro.enterprise.android.R;
+
 /**
- * Shows the rental it is given.
+ * Shows the rental it is given; "Done" goes back to My Rentals' main screen.
  */
 public class RentalDetailsFragment extends Fragment {
 
@@ -17,8 +21,15 @@ public class RentalDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
-        view.setText(String.valueOf(requireArguments().getSerializable(ARG_RENTAL)));
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView rental = new TextView(view.getContext());
+        rental.setText(String.valueOf(requireArguments().getSerializable(ARG_RENTAL)));
+        view.addView(rental);
+        Button done = new Button(view.getContext());
+        done.setText(R.string.rental_details_done);
+        done.setOnClickListener(clicked -> ((MyRentalsNavigator) requireActivity()).resetToMain());
+        view.addView(done);
         return view;
     }
 }

@@ -166,10 +166,12 @@ public class MyRentalsActivity
         showRentalsFragment();
     }
 
+    @Override
     public void resetToMain() {
         resetAndShowMain();
     }
 
+    @Override
     public void showDetail(Rental rental) {
         showDetailFragment(rental);
     }

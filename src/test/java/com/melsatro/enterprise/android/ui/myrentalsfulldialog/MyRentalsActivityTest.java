@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.melsatro.enterprise.android.MainActivity;
@@ -59,7 +60,16 @@ public class MyRentalsActivityTest {
     }
 
     private static String text(Fragment fragment) {
-        return ((TextView) fragment.getView()).getText().toString();
+        ViewGroup view = (ViewGroup) fragment.getView();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            text.append(((TextView) view.getChildAt(i)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static void click(Fragment fragment, int child) {
+        ((ViewGroup) fragment.getView()).getChildAt(child).performClick();
     }
 
     private static void pushBackStackEntry(MyRentalsActivity activity) {
@@ -85,7 +95,7 @@ public class MyRentalsActivityTest {
         Fragment empty = shown(launch());
         assertTrue(empty instanceof MainFragment);
         assertFalse(empty.requireArguments().containsKey("rentals"));
-        assertEquals(MyRentalsViewModel.DisplayMode.NO_RENTALS + "\n", text(empty));
+        assertEquals(MyRentalsViewModel.DisplayMode.NO_RENTALS + "\nHome\n", text(empty));
     }
 
     @Test
@@ -122,35 +132,37 @@ public class MyRentalsActivityTest {
     }
 
     @Test
-    public void detailsResetToMainAndSafeCommits() {
+    public void rowOpensDetailsDoneResetsToMainAndSafeCommits() {
         rentalOnRecord("T1", false);
+        rentalOnRecord("T2", true);
         ActivityController<MyRentalsActivity> controller = controller(intent());
         MyRentalsActivity activity = controller.get();
-        activity.showDetail(OPEN);
+        click(shown(activity), 2);
         Fragment details = shown(activity);
         assertTrue(details instanceof RentalDetailsFragment);
-        assertEquals(OPEN.toString(), text(details));
+        assertEquals("T2 Ann Lee, return at Downtown (returned)\nDone\n", text(details));
 
         pushBackStackEntry(activity);
-        activity.resetToMain();
-        assertTrue(shown(activity) instanceof MainFragment);
+        click(details, 1);
+        Fragment main = shown(activity);
+        assertTrue(main instanceof MainFragment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         controller.pause().stop();
         try {
-            activity.showDetail(OPEN);
+            click(main, 1);
             fail("a normal commit after the state is saved");
         } catch (IllegalStateException expected) {
         }
         RentalService.getInstance().clear();
-        activity.showDetail(OPEN);
+        click(main, 1);
         assertTrue(shown(activity) instanceof RentalDetailsFragment);
     }
 
     @Test
-    public void openHomeScreenFadesToTheFirstScreen() {
+    public void homeFadesToTheFirstScreen() {
         MyRentalsActivity activity = launch();
-        activity.openHomeScreen();
+        click(shown(activity), 1);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra(HomeIntentBuilder.EXTRA_START_SCREEN, 0));
