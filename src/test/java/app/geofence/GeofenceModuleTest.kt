@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import wrappers.ApplicationLifecycleManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +76,12 @@ class GeofenceModuleTest {
   }
 
   @Test
-  fun transitionNotificationTapReachesJs() {
+  fun transitionAfterARestartNotifiesAndTheTapReachesJs() {
     grant()
     trigger("a")
     trigger("b")
+    // as after a restart: the new process has only the preferences on disk
+    ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null)
     client.deliver("b")
     shadowOf(Looper.getMainLooper()).idle()
     val notification = shadowOf(notifications).allNotifications.single()

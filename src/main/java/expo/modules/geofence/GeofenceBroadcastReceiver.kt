@@ -21,7 +21,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
       val id = geofence.id
       val channel = manager.getNotificationChannel(id)
       val tap = Intent()
-        .setClassName(context, NotificationChannelHelper.getInstance().getActName(id))
+        .setClassName(context, NotificationChannelHelper.getInstance().getActName(context, id))
         .setAction("GEOFENCE_NOTIFICATION")
         .putExtra("NOTIFICATION_ID", id)
       val notification = Notification.Builder(context, id)
