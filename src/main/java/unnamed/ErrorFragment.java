@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +14,7 @@ import com.melsatro.enterprise.android.R;
 import com.melsatro.enterprise.android.ui.frictionless.arrival.FrictionlessArrivalActivity;
 
 /**
- * Shows the arrival event that failed, as the flow's view model keeps it.
+ * Shows the arrival event that failed, as the flow's view model keeps it; "Try again" enrols again.
  */
 public class ErrorFragment extends Fragment {
 
@@ -21,6 +23,13 @@ public class ErrorFragment extends Fragment {
         FrictionlessArrivalViewModel viewModel = ((FrictionlessArrivalActivity) requireActivity()).getViewModel();
         TextView view = new TextView(inflater.getContext());
         view.setText(getString(R.string.frictionless_error, viewModel.getArrivalEvent()));
-        return view;
+        Button action = new Button(inflater.getContext());
+        action.setText(R.string.step_try_again);
+        action.setOnClickListener(button -> viewModel.retryEnrollment());
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(view);
+        column.addView(action);
+        return column;
     }
 }

@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import androidx.databinding.ObservableBoolean;
 
+import services.RentalService;
+
 /**
  * State of the frictionless arrival flow: what the screen's launch intent hands it, the screen it
- * drives, and the event an error is about.
+ * drives, and the event an error is about. It enrols the rental through the rental service and
+ * leads the screen through the flow as its steps are tapped.
  */
 public class FrictionlessArrivalViewModel extends BaseViewModel {
 
@@ -36,11 +39,50 @@ public class FrictionlessArrivalViewModel extends BaseViewModel {
 
     /**
      * Raises showLoading. The change is reported from the main thread's queue, so a screen that
-     * starts enrollment while it is being created has subscribed by then.
+     * starts enrollment while it is being created has subscribed by then; once the loading step
+     * shows, the rental is enrolled.
      */
     public void startEnrollment() {
         showLoading.set(true);
-        new Handler(Looper.getMainLooper()).post(() -> notifyChange(new EventArgs()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            notifyChange(new EventArgs());
+            enroll();
+        });
+    }
+
+    /** The loading step again, and the rental enrolled again. */
+    public void retryEnrollment() {
+        view.navigateToLoading();
+        enroll();
+    }
+
+    /**
+     * Enrols the rental the service holds under the return info's ticket: the frictionless step;
+     * without such a rental, the error step naming the ticket.
+     */
+    private void enroll() {
+        String ticketNumber = rentalReturnInfo.getTicketNumber();
+        if (RentalService.getInstance().findByTicket(ticketNumber) != null) {
+            view.navigateToFrictionless();
+        } else {
+            view.navigateToError(new ArrivalEvent("No rental found for ticket " + ticketNumber));
+        }
+    }
+
+    public void continueToFrictionless() {
+        view.navigateToFrictionless();
+    }
+
+    public void startCheckIn() {
+        view.navigateToCheckIn();
+    }
+
+    public void completeCheckIn() {
+        view.navigateToSummary();
+    }
+
+    public void close() {
+        view.closeFlow();
     }
 
     /** Forgets the screen and everything the flow was handed. */

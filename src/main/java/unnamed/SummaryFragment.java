@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +14,7 @@ import com.melsatro.enterprise.android.R;
 import com.melsatro.enterprise.android.ui.frictionless.arrival.FrictionlessArrivalActivity;
 
 /**
- * Ends the arrival flow, naming the pickup location the flow's view model holds.
+ * Ends the arrival flow, naming the pickup location the flow's view model holds; "Close" ends it.
  */
 public class SummaryFragment extends Fragment {
 
@@ -21,6 +23,13 @@ public class SummaryFragment extends Fragment {
         FrictionlessArrivalViewModel viewModel = ((FrictionlessArrivalActivity) requireActivity()).getViewModel();
         TextView view = new TextView(inflater.getContext());
         view.setText(getString(R.string.frictionless_summary, viewModel.getPickupLocation()));
-        return view;
+        Button action = new Button(inflater.getContext());
+        action.setText(R.string.frictionless_close);
+        action.setOnClickListener(button -> viewModel.close());
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(view);
+        column.addView(action);
+        return column;
     }
 }

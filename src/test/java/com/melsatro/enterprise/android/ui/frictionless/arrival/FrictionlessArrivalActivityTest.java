@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,19 +20,21 @@ import androidx.fragment.app.FragmentManager;
 
 import com.melsatro.enterprise.android.R;
 
+import java.util.ArrayList;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ArrivalEvent;
+import services.RentalService;
 import unnamed.CheckInFragment;
 import unnamed.EnrollmentExtras;
 import unnamed.ErrorFragment;
 import unnamed.EventArgs;
 import unnamed.ExtraInfo;
-import unnamed.FrictionlessArrivalView;
 import unnamed.FrictionlessArrivalViewModel;
 import unnamed.FrictionlessFragment;
 import unnamed.LoadingFragment;
@@ -48,8 +51,12 @@ public class FrictionlessArrivalActivityTest {
 
     /** Launches with a reservation (loyalty used or not) and the optional extras that are given. */
     private static FrictionlessArrivalActivity launch(boolean loyaltyUsed, Boolean airportPickup, String number) {
+        return launch(new RentalReturnInfo(loyaltyUsed), airportPickup, number);
+    }
+
+    private static FrictionlessArrivalActivity launch(RentalReturnInfo returnInfo, Boolean airportPickup, String number) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrictionlessArrivalActivity.class)
-                .putExtra(EnrollmentExtras.EXTRA_RESERVATION, new Reservation("C1", AIRPORT, new RentalReturnInfo(loyaltyUsed), "RET9"));
+                .putExtra(EnrollmentExtras.EXTRA_RESERVATION, new Reservation("C1", AIRPORT, returnInfo, "RET9"));
         if (airportPickup != null) {
             intent.putExtra(EnrollmentExtras.EXTRA_AIRPORT_PICKUP, airportPickup);
         }
@@ -65,7 +72,27 @@ public class FrictionlessArrivalActivityTest {
     }
 
     private static String text(Fragment fragment) {
-        return ((TextView) fragment.getView()).getText().toString();
+        return ((TextView) ((ViewGroup) fragment.getView()).getChildAt(0)).getText().toString();
+    }
+
+    /** Taps the shown step's button with this label, as a user does. */
+    private static void tap(FrictionlessArrivalActivity activity, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        shown(activity).getView().findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    /** Enrolling: loyalty not used on the rental with ticket T1, which the service holds or not. */
+    private static FrictionlessArrivalActivity enroll(boolean held) {
+        RentalService.getInstance().clear();
+        if (held) {
+            RentalService.getInstance().add(new RentalService.Record("T1", "Ann", "Lee", "u1", false, "Downtown", new Date()));
+        }
+        return launch(new RentalReturnInfo(false, "T1", new Date(), AIRPORT, AIRPORT), false, null);
+    }
+
+    private static String entry(FrictionlessArrivalActivity activity, int index) {
+        return activity.getSupportFragmentManager().getBackStackEntryAt(index).getName();
     }
 
     private static boolean upShown(FrictionlessArrivalActivity activity) {
@@ -106,17 +133,48 @@ public class FrictionlessArrivalActivityTest {
     }
 
     @Test
-    public void theFirstScreenIsCheckInElseLoadingOnceElseProgress() {
+    public void theFirstScreenIsCheckInElseProgressWhoseContinueLeadsOn() {
         // Check-in wins over enrollment (loyalty not used); without a number it does not apply.
         assertTrue(shown(launch(false, true, "R1")) instanceof CheckInFragment);
-        assertTrue(shown(launch(true, true, "")) instanceof ProgressFragment);
+        FrictionlessArrivalActivity activity = launch(true, true, "");
+        assertTrue(shown(activity) instanceof ProgressFragment);
+        tap(activity, R.string.step_continue);
+        assertTrue(shown(activity) instanceof FrictionlessFragment);
+    }
 
-        FrictionlessArrivalActivity enrolling = launch(false, false, "R1");
-        assertTrue(shown(enrolling) instanceof LoadingFragment);
-        assertFalse(enrolling.getViewModel().showLoading.get());
-        enrolling.getViewModel().notifyChange(new EventArgs());
-        shown(enrolling);
-        assertEquals(1, enrolling.getSupportFragmentManager().getBackStackEntryCount());
+    @Test
+    public void enrollmentOfAHeldRentalLeadsThroughCheckInToTheSummary() {
+        FrictionlessArrivalActivity activity = enroll(true);
+        assertTrue(shown(activity) instanceof FrictionlessFragment);
+        assertEquals("LoadingFragment", entry(activity, 0));
+        assertFalse(activity.getViewModel().showLoading.get());
+        tap(activity, R.string.frictionless_check_in_action);
+        assertTrue(shown(activity) instanceof CheckInFragment);
+        tap(activity, R.string.step_done);
+        Fragment summary = shown(activity);
+        assertTrue(summary instanceof SummaryFragment);
+        assertTrue(text(summary).contains("Airport Terminal B"));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(upShown(activity));
+        tap(activity, R.string.frictionless_close);
+        assertCleanedAndFinishing(activity);
+    }
+
+    @Test
+    public void enrollmentOfAnUnknownTicketShowsTheErrorAndTriesAgain() {
+        FrictionlessArrivalActivity activity = enroll(false);
+        Fragment error = shown(activity);
+        assertTrue(error instanceof ErrorFragment);
+        assertEquals("LoadingFragment", entry(activity, 0));
+        assertTrue(text(error).contains("T1"));
+        activity.getViewModel().notifyChange(new EventArgs());
+        shown(activity);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        RentalService.getInstance().add(new RentalService.Record("T1", "Ann", "Lee", "u1", false, "Downtown", new Date()));
+        tap(activity, R.string.step_try_again);
+        assertTrue(shown(activity) instanceof FrictionlessFragment);
+        assertEquals("LoadingFragment", entry(activity, 2));
     }
 
     @Test
@@ -127,7 +185,7 @@ public class FrictionlessArrivalActivityTest {
         assertNotNull(menu.findItem(R.id.action_frictionless_enrollment_close));
         assertNull(menu.findItem(R.id.action_call));
 
-        activity.navigateToFrictionless();
+        tap(activity, R.string.step_continue);
         shown(activity);
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(shown(activity) instanceof ProgressFragment);
@@ -140,14 +198,14 @@ public class FrictionlessArrivalActivityTest {
     @Test
     public void backReturnsToThePreviousScreenAndLeavesFromTheLast() {
         FrictionlessArrivalActivity activity = launch(true, null, null);
-        activity.navigateToFrictionless();
-        activity.navigateToCheckIn();
+        tap(activity, R.string.step_continue);
+        tap(activity, R.string.frictionless_check_in_action);
         shown(activity);
         FragmentManager fragments = activity.getSupportFragmentManager();
         assertEquals(3, fragments.getBackStackEntryCount());
-        assertEquals("ProgressFragment", fragments.getBackStackEntryAt(0).getName());
-        assertEquals("FrictionlessFragment", fragments.getBackStackEntryAt(1).getName());
-        assertEquals("CheckInFragment", fragments.getBackStackEntryAt(2).getName());
+        assertEquals("ProgressFragment", entry(activity, 0));
+        assertEquals("FrictionlessFragment", entry(activity, 1));
+        assertEquals("CheckInFragment", entry(activity, 2));
 
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof FrictionlessFragment);
@@ -155,35 +213,6 @@ public class FrictionlessArrivalActivityTest {
         assertTrue(shown(activity) instanceof ProgressFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
-        assertCleanedAndFinishing(activity);
-    }
-
-    @Test
-    public void theViewModelDrivesTheScreen() {
-        FrictionlessArrivalActivity activity = launch(true, null, null);
-        FrictionlessArrivalView view = activity.getViewModel().getView();
-        view.navigateToLoading();
-        assertTrue(shown(activity) instanceof LoadingFragment);
-        view.navigateToFrictionless();
-        assertTrue(shown(activity) instanceof FrictionlessFragment);
-        view.navigateToCheckIn();
-        assertTrue(shown(activity) instanceof CheckInFragment);
-
-        ArrivalEvent event = new ArrivalEvent("Enrollment failed");
-        view.navigateToError(event);
-        assertSame(event, activity.getViewModel().getArrivalEvent());
-        Fragment error = shown(activity);
-        assertTrue(error instanceof ErrorFragment);
-        assertTrue(text(error).contains("Enrollment failed"));
-
-        view.navigateToSummary();
-        Fragment summary = shown(activity);
-        assertTrue(summary instanceof SummaryFragment);
-        assertTrue(text(summary).contains("Airport Terminal B"));
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertFalse(upShown(activity));
-
-        view.closeFlow();
         assertCleanedAndFinishing(activity);
     }
 
