@@ -19,7 +19,7 @@ public class ConfirmationFragment extends StepFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout column = (LinearLayout) super.onCreateView(inflater, container, savedInstanceState);
-        column.addView(button(R.string.step_reservation_details, button -> {
+        column.addView(button(inflater.getContext(), R.string.step_reservation_details, button -> {
             FrictionlessCheckInActivity activity = (FrictionlessCheckInActivity) requireActivity();
             activity.onShowReservationDetails(activity.getViewModel().getReservationSummary());
         }));

@@ -105,8 +105,7 @@ public class FrictionlessCheckInViewModel extends BaseViewModel implements UserI
 
     /** Ends the session: no more timeouts or pending work, and the session forgets the rental. */
     public void closeCheckIn() {
-        handler.removeCallbacksAndMessages(null);
-        callbacks = null;
+        onCleared();
         getSessionManager().getCurrentSession().setReservation(null);
     }
 

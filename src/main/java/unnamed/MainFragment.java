@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,10 +30,8 @@ public class MainFragment extends Fragment {
         view.addView(mode);
         RentalsListFragment.addRows(this, view);
         if (displayMode == MyRentalsViewModel.DisplayMode.NO_RENTALS) {
-            Button home = new Button(view.getContext());
-            home.setText(R.string.my_rentals_home);
-            home.setOnClickListener(clicked -> ((MyRentalsNavigator) requireActivity()).openHomeScreen());
-            view.addView(home);
+            view.addView(StepFragment.button(view.getContext(), R.string.my_rentals_home,
+                    clicked -> ((MyRentalsNavigator) requireActivity()).openHomeScreen()));
         }
         return view;
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,10 +25,8 @@ public class RentalDetailsFragment extends Fragment {
         TextView rental = new TextView(view.getContext());
         rental.setText(String.valueOf(requireArguments().getSerializable(ARG_RENTAL)));
         view.addView(rental);
-        Button done = new Button(view.getContext());
-        done.setText(R.string.rental_details_done);
-        done.setOnClickListener(clicked -> ((MyRentalsNavigator) requireActivity()).resetToMain());
-        view.addView(done);
+        view.addView(StepFragment.button(view.getContext(), R.string.rental_details_done,
+                clicked -> ((MyRentalsNavigator) requireActivity()).resetToMain()));
         return view;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,24 +30,18 @@ public class ReturnDetailsFragment extends Fragment {
         if (getArguments() != null) {
             ReturnDetails details = (ReturnDetails) getArguments().getSerializable(ARG_DETAILS);
             text.setText(String.valueOf(details));
-            addButton(view, R.string.confirm_return_rental_details,
-                    clicked -> ((ConfirmRentalReturnActivity) requireActivity()).openNextScreen(details.getRentalDetails()));
-            addButton(view, R.string.confirm_return_done, clicked -> ((ConfirmRentalReturnActivity) requireActivity()).finishWithResult());
+            view.addView(StepFragment.button(view.getContext(), R.string.confirm_return_rental_details,
+                    clicked -> ((ConfirmRentalReturnActivity) requireActivity()).openNextScreen(details.getRentalDetails())));
+            view.addView(StepFragment.button(view.getContext(), R.string.confirm_return_done,
+                    clicked -> ((ConfirmRentalReturnActivity) requireActivity()).finishWithResult()));
         } else {
             ModifyRentalViewModel viewModel = ((ModifyRentalReturnActivity) requireActivity()).getViewModel();
             RentalReturnInfo info = viewModel.getNewReturn();
             if (info != null) {
                 text.setText(info.getTicketNumber() + "\n" + info.getReturnLocation() + "\n" + info.getReturnDate());
-                addButton(view, R.string.modify_return_continue, clicked -> viewModel.loadModifiedRental());
+                view.addView(StepFragment.button(view.getContext(), R.string.modify_return_continue, clicked -> viewModel.loadModifiedRental()));
             }
         }
         return view;
-    }
-
-    private void addButton(LinearLayout view, int labelId, View.OnClickListener listener) {
-        Button button = new Button(view.getContext());
-        button.setText(labelId);
-        button.setOnClickListener(listener);
-        view.addView(button);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,11 +30,9 @@ public class ReturnSummaryFragment extends Fragment {
         if (info != null) {
             text.setText(info.getTicketNumber() + "\n" + info.getReturnLocation() + "\n" + info.getReturnDate());
         }
-        Button confirm = new Button(inflater.getContext());
-        confirm.setText(R.string.modify_return_confirm);
-        confirm.setOnClickListener(clicked -> ((ModifyRentalReturnActivity) requireActivity()).getViewModel().submitModification());
         view.addView(text);
-        view.addView(confirm);
+        view.addView(StepFragment.button(inflater.getContext(), R.string.modify_return_confirm,
+                clicked -> ((ModifyRentalReturnActivity) requireActivity()).getViewModel().submitModification()));
         return view;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class StepFragment extends Fragment {
         LinearLayout column = new LinearLayout(inflater.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(view);
-        column.addView(button(actionLabelId, button -> onAction()));
+        column.addView(button(inflater.getContext(), actionLabelId, button -> onAction()));
         return column;
     }
 
@@ -49,8 +50,9 @@ public abstract class StepFragment extends Fragment {
     protected void onAction() {
     }
 
-    protected Button button(int labelId, View.OnClickListener listener) {
-        Button button = new Button(requireContext());
+    /** A plain button with this label, running the listener when tapped; the fragments' one kind of button. */
+    static Button button(Context context, int labelId, View.OnClickListener listener) {
+        Button button = new Button(context);
         button.setText(labelId);
         button.setOnClickListener(listener);
         return button;

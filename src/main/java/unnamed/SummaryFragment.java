@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,13 +22,10 @@ public class SummaryFragment extends Fragment {
         FrictionlessArrivalViewModel viewModel = ((FrictionlessArrivalActivity) requireActivity()).getViewModel();
         TextView view = new TextView(inflater.getContext());
         view.setText(getString(R.string.frictionless_summary, viewModel.getPickupLocation()));
-        Button action = new Button(inflater.getContext());
-        action.setText(R.string.frictionless_close);
-        action.setOnClickListener(button -> viewModel.close());
         LinearLayout column = new LinearLayout(inflater.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(view);
-        column.addView(action);
+        column.addView(StepFragment.button(inflater.getContext(), R.string.frictionless_close, button -> viewModel.close()));
         return column;
     }
 }
