@@ -17,7 +17,7 @@ import services.RentalService;
  * Holds a rental's return being modified (the rental, its locations, the new return location and
  * dates) and the timed session the modification runs in: a warning before the session ends, then
  * the timeout, handed to the subscribed screen. The modification is confirmed once the rental
- * service holds the rental's return as confirmed. Each change of a holder is reported, so the
+ * service accepted this screen's submission. Each change of a holder is reported, so the
  * screen's reactions run.
  */
 public class ModifyRentalViewModel extends BaseViewModel {
@@ -59,6 +59,7 @@ public class ModifyRentalViewModel extends BaseViewModel {
     private Date scheduledDateOut;
     private RentalReturnInfo modifiedRental;
     private boolean committed;
+    private boolean accepted;
 
     public ModifyRentalViewModel() {
         fragmentEvents.observeForever(value -> notifyChange(new EventArgs()));
@@ -196,9 +197,9 @@ public class ModifyRentalViewModel extends BaseViewModel {
         this.scheduledDateOut = scheduledDateOut;
     }
 
-    /** The rental service holds the rental's return as confirmed, and it is not committed yet. */
+    /** The rental service accepted this submission and holds the return as confirmed, and it is not committed yet. */
     public boolean isConfirmed() {
-        return !committed && shouldReturnToMain();
+        return accepted && !committed && shouldReturnToMain();
     }
 
     /** Once the return is confirmed, the screens before this one show the old return. */
@@ -237,6 +238,7 @@ public class ModifyRentalViewModel extends BaseViewModel {
         }
         RentalReturnInfo newReturn = getNewReturn();
         if (RentalService.getInstance().modifyReturn(record, String.valueOf(newReturn.getReturnLocation()), newReturn.getReturnDate())) {
+            accepted = true;
             notifyChange(new EventArgs());
         } else {
             declinedPaymentMethod.setValue(record.paymentMethod);

@@ -152,7 +152,9 @@ public class ModifyRentalReturnActivityTest {
 
     @Test
     public void aDeclinedPaymentOrAnUnknownRentalIsShown() {
-        RentalService.getInstance().findByTicket("T1").paymentMethod = new PaymentMethodInfo(new PaymentMethodInfo.PaymentType("Card"), "Work card");
+        var record = RentalService.getInstance().findByTicket("T1");
+        record.paymentMethod = new PaymentMethodInfo(new PaymentMethodInfo.PaymentType("Card"), "Work card");
+        record.returnConfirmed = true; // by an earlier change: the declined one still completes nothing
         var a = launch();
         click(a);
         click(a);
@@ -163,7 +165,7 @@ public class ModifyRentalReturnActivityTest {
         assertEquals("tel:+18555550100", shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(dialog.isShowing() || a.isFinishing());
+        assertFalse(dialog.isShowing() || a.isFinishing() || shadowOf(a).getResultIntent() != null);
 
         RentalService.getInstance().clear();
         click(a = launch());
