@@ -60,8 +60,9 @@ class GeofenceModule: c_2() {
             promise.reject("GEOFENCE_FAILURE", exception.message, Throwable(exception.message))
           }
       } ?: promise.reject("GEOFENCE_FAILURE", "Something happens", Throwable("Something happens"))
-    } catch (_: Exception) {
+    } catch (e: Exception) {
       Log.d("Geofence module", "startGeofencing: Reject geofencing")
+      promise.reject("GEOFENCE_FAILURE", e.message, e)
     }
 
   }

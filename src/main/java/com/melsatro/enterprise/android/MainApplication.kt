@@ -80,10 +80,11 @@ class MainApplication : Application(), ReactApplication {
 
   override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter): Intent? {
     // On Android 14+ with target SDK 34+, a receiver needs an export flag; every receiver
-    // registered through this context gets RECEIVER_EXPORTED.
+    // registered through this context gets RECEIVER_NOT_EXPORTED, so only the system and this app
+    // can reach it.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
       && applicationInfo.targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-      super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+      super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     } else {
       super.registerReceiver(receiver, filter)
     }

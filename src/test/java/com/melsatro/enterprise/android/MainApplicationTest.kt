@@ -59,13 +59,13 @@ class MainApplicationTest {
   }
 
   @Test
-  fun receiversRegisteredThroughTheAppAreExported() {
+  fun receiversRegisteredThroughTheAppAreNotExported() {
     val receiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent?) {}
     }
     app.registerReceiver(receiver, IntentFilter("x"))
     val wrapper = shadowOf(app).registeredReceivers.single { it.broadcastReceiver === receiver }
-    assertEquals(Context.RECEIVER_EXPORTED, wrapper.flags and Context.RECEIVER_EXPORTED)
+    assertEquals(Context.RECEIVER_NOT_EXPORTED, wrapper.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
   }
 
   @Test

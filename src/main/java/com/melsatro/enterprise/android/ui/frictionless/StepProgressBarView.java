@@ -115,7 +115,14 @@ public class StepProgressBarView extends DataBindingViewModelView<BaseViewModel,
         final AtomicInteger measuredWidth = new AtomicInteger(getViewBinding().stepsContainer.getMeasuredWidth());
 
         getViewBinding().stepsContainer.getHeight();
-        getViewBinding().stepsContainer.post(() -> readMeasuredWidth(measuredWidth));
+        // Once the container is laid out, the steps are drawn again if its width has changed.
+        getViewBinding().stepsContainer.post(() -> {
+            final int drawnWidth = measuredWidth.get();
+            readMeasuredWidth(measuredWidth);
+            if (measuredWidth.get() != drawnWidth) {
+                redrawSteps();
+            }
+        });
         // Clears the previous steps so repeated redraws do not stack extra views.
         getViewBinding().stepsContainer.removeAllViewsInLayout();
 

@@ -45,7 +45,7 @@ public class SnappyRecyclerView extends RecyclerView {
     public Bitmap cutBitmap;
 
     public final void initCutCanvas(){
-        // Created lazily on the first cut draw, using the measured size at that moment.
+        // Created lazily on the first cut draw, and again when the measured size changes.
         cutBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         cutCanvas = new Canvas(cutBitmap);
 
@@ -68,7 +68,8 @@ public class SnappyRecyclerView extends RecyclerView {
             return;
         }
 
-        if(cutCanvas == null){
+        if(cutCanvas == null || cutBitmap.getWidth() != getMeasuredWidth()
+                || cutBitmap.getHeight() != getMeasuredHeight()){
             initCutCanvas();
         }
 
@@ -79,8 +80,8 @@ public class SnappyRecyclerView extends RecyclerView {
         cutCanvas.save();
         int newWidth = getWidth();
         int newHeight = getHeight();
-        // The paths are rebuilt only when the size changes. lastWidth and lastHeight start at 0,
-        // so the first draw at a nonzero size builds them.
+        // The paths are rebuilt only when the size or the cut size changes. lastWidth starts at 0,
+        // and setCutToSize sets it back to 0, so the next draw at a nonzero size builds them.
         if(lastWidth != newWidth || lastHeight != newHeight){
             lastWidth = newWidth;
             lastHeight = newHeight;
@@ -147,5 +148,6 @@ public class SnappyRecyclerView extends RecyclerView {
 
     public void setCutToSize(int size) {
         this.cutToSize = size;
+        lastWidth = 0;
     }
 }
