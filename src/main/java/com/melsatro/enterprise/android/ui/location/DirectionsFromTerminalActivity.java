@@ -29,7 +29,7 @@ public class DirectionsFromTerminalActivity extends DataBindingViewModelActivity
      * @param directions directions
      */
     public final void showDirections(List<TerminalDirection> directions) {
-        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0).
+        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD).
                 setFragment(new DirectionsFromTerminalFragmentBuilder().directions(directions).build()).
                 setContainerId(R.id.ac_single_fragment_container).
                 commit();

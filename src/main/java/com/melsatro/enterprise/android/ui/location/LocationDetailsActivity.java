@@ -129,7 +129,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 		// A full location object is preferred. Without one, the fragment gets only the id, plus
 		// includeExtras and flowType, so it can load the location itself.
 		if (getViewModel().getLocation() != null) {
-			new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0).
+			new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD).
 				setFragment(new LocationDetailsFragmentBuilder()
 					.location(getViewModel().getLocation())
 					.pickupDate(getViewModel().getPickupDate())
@@ -138,7 +138,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 				setContainerId(R.id.ac_single_fragment_container).
 				commit();
 		} else {
-			new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0).
+			new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD).
 				setFragment(new LocationDetailsFragmentBuilder()
 					.locationId(getViewModel().getLocationId())
 					.includeExtras(includeExtras)

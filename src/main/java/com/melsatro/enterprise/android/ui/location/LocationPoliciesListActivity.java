@@ -27,7 +27,7 @@ public class LocationPoliciesListActivity extends DataBindingViewModelActivity<B
 	 */
 	public final void showPolicies(List<LocationPolicy> policies) {
 		LocationPoliciesFragment policiesFragment = new LocationPoliciesFragmentBuilder().policies(policies).build();
-		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0).
+		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD).
 			setFragment(policiesFragment).
 			setContainerId(R.id.ac_single_fragment_container).
 			commit();

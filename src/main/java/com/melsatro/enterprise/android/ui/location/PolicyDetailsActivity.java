@@ -25,7 +25,7 @@ public class PolicyDetailsActivity extends DataBindingViewModelActivity<BaseView
 	 * Shows the fragment with the policy details
 	 */
 	public final void showPolicyDetail(LocationPolicy policy) {
-		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0).
+		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD).
 			setFragment(new PolicyDetailsFragmentBuilder().policy(policy).build()).
 			setContainerId(R.id.ac_single_fragment_container).
 			commit();

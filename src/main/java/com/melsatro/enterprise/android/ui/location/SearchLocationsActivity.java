@@ -272,7 +272,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 		}
 		// The search fragment is added last. findSearchFragment returns whatever sits in this
 		// container.
-		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2).
+		new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE).
 			setFragment(new SearchLocationsFragmentBuilder().flowType(flowType).build()).
 			setContainerId(R.id.search_locations_container).
 			commit();

@@ -179,7 +179,7 @@ public class MyRentalsActivity
     }
 
     public void showFragment(Fragment fragment) {
-        commitTransactionSafely(new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+        commitTransactionSafely(new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE)
                 .setFragment(fragment)
                 .setTag(fragment.getClass().getSimpleName())
                 .addToBackStack(fragment.getClass().getSimpleName())

@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ActivityBinding;
 import unnamed.ActivityNavigator;
 import unnamed.AnalyticsParams;
 import unnamed.AnalyticsTracker;
@@ -35,13 +34,14 @@ import unnamed.RentalDetails;
 import unnamed.RentalReturnInfo;
 import unnamed.ReturnDetailsFragment;
 import unnamed.SessionManager;
+import unnamed.SessionTimeoutActivity;
 import unnamed.SummaryFragmentBuilder;
 import unnamed.TimeUtils;
 import unnamed.TimeoutDialogBuilder;
 
 /**
  * Hosts the modify-return flow (details, then confirmation, then summary) and watches for session
- * timeouts. The session is released on close, on back at the root, on timeout result 1002 and on
+ * timeouts. The session is released on close, on back at the root, on the timeout go-home result and on
  * completion.
  */
 public class ModifyRentalReturnActivity
@@ -56,7 +56,7 @@ public class ModifyRentalReturnActivity
      */
     public boolean isShowingTimeoutModal = false;
     /**
-     * Set when the timeout dialog returns 1001. It suppresses later warnings but not the final
+     * Set when the timeout dialog is dismissed. It suppresses later warnings but not the final
      * timeout, and it is not saved across recreation.
      */
     public boolean returnDismissed = false;
@@ -207,7 +207,7 @@ public class ModifyRentalReturnActivity
     }
 
     private void setupToolbar() {
-        setSupportActionBar(((ActivityBinding) getActivityBinding()).toolbarContainer.toolbar);
+        setSupportActionBar(getActivityBinding().toolbarContainer.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
@@ -277,15 +277,15 @@ public class ModifyRentalReturnActivity
     public void setTitle(CharSequence title) {
         // The title goes to the custom toolbar title view. When that view is absent, the call does
         // nothing.
-        if (((ActivityBinding) getActivityBinding()).toolbarContainer.toolbarTitle != null) {
-            ((ActivityBinding) getActivityBinding()).toolbarContainer.toolbarTitle.setText(title);
+        if (getActivityBinding().toolbarContainer.toolbarTitle != null) {
+            getActivityBinding().toolbarContainer.toolbarTitle.setText(title);
         }
     }
 
     @Override
     public void setTitle(int titleId) {
-        if (((ActivityBinding) getActivityBinding()).toolbarContainer.toolbarTitle != null) {
-            ((ActivityBinding) getActivityBinding()).toolbarContainer.toolbarTitle.setText(titleId);
+        if (getActivityBinding().toolbarContainer.toolbarTitle != null) {
+            getActivityBinding().toolbarContainer.toolbarTitle.setText(titleId);
         }
     }
 
@@ -306,11 +306,11 @@ public class ModifyRentalReturnActivity
             // Cleared for every result, so a later timeout can show the dialog again.
             isShowingTimeoutModal = false;
 
-            // 1002 ends the session and returns to main. 1001 only records a dismissal.
-            if (resultCode == 1002) {
+            // Go home ends the session and returns to main. A dismissal is only recorded.
+            if (resultCode == SessionTimeoutActivity.RESULT_GO_HOME) {
                 releaseSession();
                 ActivityNavigator.navigateHome(this);
-            } else if (resultCode == 1001) {
+            } else if (resultCode == SessionTimeoutActivity.RESULT_DISMISSED) {
                 returnDismissed = true;
             }
         }
@@ -347,7 +347,7 @@ public class ModifyRentalReturnActivity
     }
 
     public final void showFragment(Fragment fragment) {
-        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE)
                 .setFragment(fragment)
                 .setContainerId(R.id.ac_single_fragment_container)
                 .setTag(fragment.getClass().getSimpleName())

@@ -238,7 +238,7 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
      * the previous screen.
      */
     public final void replaceFragment(Fragment fragment){
-        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE)
                 .setFragment(fragment)
                 .setContainerId(R.id.ac_single_fragment_container)
                 .addToBackStack(fragment.getClass().getSimpleName())

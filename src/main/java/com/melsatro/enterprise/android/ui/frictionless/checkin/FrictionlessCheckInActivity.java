@@ -21,7 +21,6 @@ import com.melsatro.enterprise.android.utils.analytics.EHIAnalytics;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActivityBinding;
 import unnamed.ActivityNavigator;
 import unnamed.AnalyticsParams;
 import unnamed.AnalyticsTracker;
@@ -60,6 +59,7 @@ import unnamed.RequiredStepFragmentBuilder;
 import unnamed.Reservation;
 import unnamed.ReservationDetailsIntentBuilder;
 import unnamed.ReviewStepFragment;
+import unnamed.SessionTimeoutActivity;
 import unnamed.TimeUtils;
 import unnamed.TimeoutDialogBuilder;
 import unnamed.UserInteractionListener;
@@ -198,12 +198,12 @@ public class FrictionlessCheckInActivity
 
     @Override
     public void setTitle(int stringResourceId) {
-        ((ActivityBinding) getActivityBinding()).toolbar.titleText.setText(stringResourceId);
+        getActivityBinding().toolbar.titleText.setText(stringResourceId);
     }
 
     @Override
     public void setTitle(CharSequence titleText) {
-        ((ActivityBinding) getActivityBinding()).toolbar.titleText.setText(titleText);
+        getActivityBinding().toolbar.titleText.setText(titleText);
     }
 
     public final void attachPresenter() {
@@ -259,8 +259,8 @@ public class FrictionlessCheckInActivity
             // Cleared for any result, so a later timeout can show the modal again.
             timeoutDialogShown = false;
 
-            // Only result 1002 navigates home; any other result stays in check-in.
-            if (resultCode == 1002) {
+            // Only the go-home result navigates home; any other result stays in check-in.
+            if (resultCode == SessionTimeoutActivity.RESULT_GO_HOME) {
                 ActivityNavigator.navigateHome(this);
             }
         } else if (requestCode == 3301 && resultCode == RESULT_OK) {
@@ -365,7 +365,7 @@ public class FrictionlessCheckInActivity
         // Each step goes on the back stack under its simple class name, so back returns to the
         // previous step.
         new FragmentNavigator
-                .FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+                .FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE)
                 .setFragment(fragment)
                 .setContainerId(R.id.ac_single_fragment_container)
                 .addToBackStack(fragment.getClass().getSimpleName())

@@ -107,7 +107,7 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
      * tag.
      */
     public final void replaceFragment(Fragment fragment) {
-        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 2)
+        new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.REPLACE)
                 .setFragment(fragment)
                 .setContainerId(R.id.ac_single_fragment_container)
                 .setTag(fragment.getClass().getSimpleName())

@@ -54,7 +54,7 @@ public class VehicleFilterListActivity extends DataBindingViewModelActivity<Vehi
             // The bundle is built only after every entry has been put.
             fragment.setArguments(bundleBuilder.build());
 
-            new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), 0)
+            new FragmentNavigator.FragmentTransactionBuilder(getSupportFragmentManager(), FragmentNavigator.ADD)
                     .setFragment(fragment)
                     .setContainerId(R.id.ac_single_fragment_container)
                     .commit();
