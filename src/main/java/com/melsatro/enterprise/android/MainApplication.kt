@@ -43,10 +43,7 @@ class MainApplication : Application(), ReactApplication {
 
       override fun getJSMainModuleName(): String = ".expo/.virtual-metro-entry"
 
-      override fun getPackages(): List<ReactPackage> {
-        val list: List<ReactPackage> = PackageList(this).packages
-        return list
-      }
+      override fun getPackages(): List<ReactPackage> = PackageList(this).packages
 
       override val isNewArchEnabled: Boolean = true
     })
@@ -111,8 +108,8 @@ class MainApplication : Application(), ReactApplication {
       override fun onActivityStarted(activity: Activity) {}
       override fun onActivityResumed(activity: Activity) {
         // Uses the region of the primary locale, so a US locale gives "enterpriseapp.us".
-        val languageCode: String = resources.configuration.locales[0].country
-        val defaultContextData = mapOf("app.platform" to "enterpriseapp.${languageCode.lowercase()}")
+        val countryCode: String = resources.configuration.locales[0].country
+        val defaultContextData = mapOf("app.platform" to "enterpriseapp.${countryCode.lowercase()}")
           .toMutableMap()
 
         // Adobe attribution
@@ -126,12 +123,12 @@ class MainApplication : Application(), ReactApplication {
             defaultContextData["referring.vendor"] = refVendor
             // The first tracking code is kept for the session and later ones don't replace it.
             // Only the referring.* keys follow the current intent.
-            if (refTrackingCode == null || refTraffic == null) {
-              refTrackingCode = refTrackCode
-              refTraffic = refVendor
+            if (sessionTrackingCode == null || sessionVendor == null) {
+              sessionTrackingCode = refTrackCode
+              sessionVendor = refVendor
             }
-            defaultContextData["session.referring.vendor"] = refTraffic ?: refVendor
-            defaultContextData["&&campaign"] = refTrackingCode ?: refTrackCode
+            defaultContextData["session.referring.vendor"] = sessionVendor ?: refVendor
+            defaultContextData["&&campaign"] = sessionTrackingCode ?: refTrackCode
           }
         }
         // Called on every resume with fresh context data; lifecyclePause on pause closes the pair.
@@ -147,12 +144,12 @@ class MainApplication : Application(), ReactApplication {
       override fun onActivityDestroyed(activity: Activity) {
         // Destroying any activity clears the session referral, so the next tracked link starts a
         // new one.
-        refTrackingCode = null
-        refTraffic = null
+        sessionTrackingCode = null
+        sessionVendor = null
       }
 
-      private var refTrackingCode: String? = null
-      private var refTraffic: String? = null
+      private var sessionTrackingCode: String? = null
+      private var sessionVendor: String? = null
 
       // Returns the first "mcid" or "mmc" query parameter found in the URL
       private fun extractTrackingCode(url: String?): String? {

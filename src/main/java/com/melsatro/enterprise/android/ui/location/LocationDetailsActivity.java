@@ -43,7 +43,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 	 * Set from the modify-return argument. When true, navigateOnSelect builds a modify-return
 	 * intent ahead of every other branch.
 	 */
-	public boolean startNewRes;
+	public boolean modifyReturn;
 	// Rental reservation info
 	public RentalReturnInfo reservationInfo = null;
 	public static final String TAG = LocationDetailsActivity.class.getSimpleName();
@@ -189,7 +189,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 		getViewModel().setReturnDate(args.getReturnDate());
 		getViewModel().setReturnTime(args.getReturnTime());
 		// Boolean.TRUE.equals treats a missing value as false.
-		startNewRes = Boolean.TRUE.equals(args.getModifyReturn());
+		modifyReturn = Boolean.TRUE.equals(args.getModifyReturn());
 		reservationInfo = args.getReturnInfo();
 		if (args.getFlowType() != null){
 			flowType = args.getFlowType();
@@ -229,7 +229,7 @@ public class LocationDetailsActivity extends DataBindingViewModelActivity<Locati
 			getViewModel().getPickupTime(), getViewModel().getReturnTime(), flowType,
 			getViewModel().getSelectedFilters());
 		Intent itinerary;
-		if (startNewRes) {
+		if (modifyReturn) {
 			ModifyReturnIntentBuilder b = new ModifyReturnIntentBuilder();
 			// Without both a chosen location and return info, the modify-return intent is built
 			// with no details.

@@ -103,7 +103,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 				state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 				inReservationFlow(getViewModel().isInReservationFlow()).
 				action(EHIAnalytics.Action.ACTION_LOCATION).
-				addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), location, getFragmentPosition())).
+				addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), location, getCurrentSearchMode())).
 				tagScreen().
 				tagEvent().
 				track();
@@ -179,7 +179,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 
 	@Override
 	public void onAirportSelected(Airport airport) {
-		Intent reservationIntent = new LocationResultsIntentBuilder()
+		Intent resultsIntent = new LocationResultsIntentBuilder()
 			.center(new SearchCenter(airport.getCoordinates()))
 			.title(airport.getName())
 			.flowType(flowType)
@@ -187,7 +187,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			.modifyReturn(isModifyFlow)
 			.returnInfo(reservation)
 			.build(this);
-		startActivity(reservationIntent);
+		startActivity(resultsIntent);
 	}
 
 	@Override
@@ -205,12 +205,12 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 	}
 
 	@Override
-	public void onPlaceSelected(SearchPlace branch) {
+	public void onPlaceSelected(SearchPlace place) {
 		// A null place means "use the current position", which first needs location permission.
-		if (branch == null) {
+		if (place == null) {
 			checkLocationPermission();
 		} else {
-			launchLocationResults(branch);
+			launchLocationResults(place);
 		}
 	}
 
@@ -362,11 +362,10 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 			inReservationFlow(getViewModel().isInReservationFlow()).
 			action(EHIAnalytics.Action.ACTION_LOCATION_DETAIL).
-			addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), pendingLocation, getFragmentPosition())).
+			addData(AnalyticsParams.forLocation(getBinding().searchInput.getText().toString().trim(), pendingLocation, getCurrentSearchMode())).
 			tagEvent().
 			tagScreen().
 			track();
-		BundleFactory.BundleBuilder b = new BundleFactory.BundleBuilder();
 		SearchLocationsArgs args = new SearchLocationsArgs(this);
 		Intent resultIntent = new LocationDetailsIntentBuilder()
 			.location(pendingLocation)
@@ -379,28 +378,27 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			.modifyReturn(isModifyFlow)
 			.returnInfo(reservation)
 			.build(this);
-		resultIntent.putExtras(b.build());
 		startActivity(resultIntent);
 	}
 
 	/**
 	 * Navigate to location results list
 	 *
-	 * @param branch Place to search around, or null for the current position
+	 * @param place Place to search around, or null for the current position
 	 */
-	public final void launchLocationResults(SearchPlace branch) {
+	public final void launchLocationResults(SearchPlace place) {
 		BundleFactory.BundleBuilder b = new BundleFactory.BundleBuilder();
 		// The current filters go along in both branches.
 		b.putSerializable("SELECTED_FILTERS", getViewModel().getSelectedFilters());
-		if (branch != null) {
+		if (place != null) {
 			// Recent searches are saved only for a concrete place, and only when saving is
 			// enabled.
 			if (getViewModel().isSavingRecentSearches()) {
-				getViewModel().saveRecentSearch(branch);
+				getViewModel().saveRecentSearch(place);
 			}
 			Intent resultIntent = new LocationResultsIntentBuilder()
-				.center(new SearchCenter(branch.getCoordinates()))
-				.title(branch.getName())
+				.center(new SearchCenter(place.getCoordinates()))
+				.title(place.getName())
 				.flowType(flowType)
 				.resultsFlag(resultsFlag)
 				.pickupDate(pickupDate)
@@ -462,7 +460,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 	 *
 	 * @return Search mode of the current fragment, or 0 if there is none
 	 */
-	public final int getFragmentPosition() {
+	public final int getCurrentSearchMode() {
 		// Returns the search mode of whatever sits in the search container, or 0 when it is empty.
 		SearchResultsFragment currentFragment = (SearchResultsFragment) getSupportFragmentManager().findFragmentById(R.id.search_locations_container);
 		if (currentFragment != null) {
@@ -482,7 +480,7 @@ public class SearchLocationsActivity extends DataBindingViewModelActivity<Search
 			state(EHIAnalytics.State.STATE_SEARCH_LOCATION).
 			inReservationFlow(getViewModel().isInReservationFlow()).
 			action(EHIAnalytics.Action.ACTION_LOCATION_COUNTRY).
-			addData(AnalyticsParams.forCountry(getBinding().searchInput.getText().toString().trim(), country, getFragmentPosition())).
+			addData(AnalyticsParams.forCountry(getBinding().searchInput.getText().toString().trim(), country, getCurrentSearchMode())).
 			tagScreen().
 			tagEvent().
 			track();

@@ -234,40 +234,40 @@ public class ModifyRentalReturnActivity
     public final void loadDataFromIntent() {
         IntentExtras intentExtras = new IntentExtras(this);
 
-        RentalDetails rd = intentExtras.getRentalDetails();
+        RentalDetails rentalDetails = intentExtras.getRentalDetails();
         Driver driver = intentExtras.getDriver();
-        Date schedulerDateIn = intentExtras.getScheduledDateIn();
-        Date schedulerDateOut = intentExtras.getScheduledDateOut();
+        Date scheduledDateIn = intentExtras.getScheduledDateIn();
+        Date scheduledDateOut = intentExtras.getScheduledDateOut();
         Boolean selectedCorporateType = intentExtras.getSelectedCorporateType();
 
         if (selectedCorporateType != null) {
             getViewModel().setSelectedCorporateType(selectedCorporateType);
         }
 
-        if(rd.getRental() == null){
+        if(rentalDetails.getRental() == null){
             DialogHelper.showErrorDialog(this, getString(R.string.frictionless_enrollment_failure_title));
             return;
         }
 
-        getViewModel().setFlowType(rd.getFlowType());
+        getViewModel().setFlowType(rentalDetails.getFlowType());
 
         if (driver != null) {
             getViewModel().setDriver(driver);
         }
-        getViewModel().setRental(rd.getRental());
-        getViewModel().setReturnLocation(rd.getReturnLocation());
-        getViewModel().setPickupLocation(rd.getPickupLocation());
+        getViewModel().setRental(rentalDetails.getRental());
+        getViewModel().setReturnLocation(rentalDetails.getReturnLocation());
+        getViewModel().setPickupLocation(rentalDetails.getPickupLocation());
         // When absent from the intent, both scheduled dates fall back to the rental's return date.
-        if (schedulerDateIn != null) {
-            getViewModel().setScheduledDateIn(schedulerDateIn);
+        if (scheduledDateIn != null) {
+            getViewModel().setScheduledDateIn(scheduledDateIn);
         } else{
-            getViewModel().setScheduledDateIn(rd.getRental().getReturnDate());
+            getViewModel().setScheduledDateIn(rentalDetails.getRental().getReturnDate());
         }
 
-        if (schedulerDateOut != null) {
-            getViewModel().setScheduledDateOut(schedulerDateOut);
+        if (scheduledDateOut != null) {
+            getViewModel().setScheduledDateOut(scheduledDateOut);
         } else{
-            getViewModel().setScheduledDateOut(rd.getRental().getReturnDate());
+            getViewModel().setScheduledDateOut(rentalDetails.getRental().getReturnDate());
         }
 
         SessionManager.getInstance().setInFlow(true);
@@ -385,7 +385,7 @@ public class ModifyRentalReturnActivity
     public void onTimeout() {
         // The final timeout ignores returnDismissed, so it still shows after a warning was
         // dismissed.
-        if (!(isShowingTimeoutModal) && isSessionActive()) {
+        if (!isShowingTimeoutModal && isSessionActive()) {
             showTimeoutDialog(0);
             isShowingTimeoutModal = true;
         }
@@ -393,7 +393,7 @@ public class ModifyRentalReturnActivity
 
     @Override
     public void onTimeoutWarning(int timeoutTime) {
-        if(!(isShowingTimeoutModal) && !(returnDismissed) && isSessionActive()){
+        if(!isShowingTimeoutModal && !returnDismissed && isSessionActive()){
             showTimeoutDialog(timeoutTime);
             isShowingTimeoutModal = true;
         }

@@ -284,9 +284,9 @@ public class FrictionlessCheckInActivity
      * and the flags stay set, so a later event comes back here.
      */
     private void handleStartCheckInState(final EventArgs ignored) {
-        final boolean authorized = getViewModel().continueRequested.getValue();
+        final boolean continueRequested = getViewModel().continueRequested.getValue();
 
-        if (authorized) {
+        if (continueRequested) {
             if (getViewModel().isReadyToComplete()) {
                 getViewModel().continueRequested.setValue(false);
                 getViewModel().loading.setValue(false);
@@ -440,7 +440,7 @@ public class FrictionlessCheckInActivity
         pushStepFragment(new FinalStepFragment());
     }
 
-    public final void showCiStep() {
+    public final void showConfirmationStep() {
         pushStepFragment(new ConfirmationFragment());
     }
 
@@ -561,7 +561,7 @@ public class FrictionlessCheckInActivity
 
     @Override
     public void onShowConfirmation() {
-        showCiStep();
+        showConfirmationStep();
     }
 
     @Override
@@ -614,11 +614,11 @@ public class FrictionlessCheckInActivity
         finishWithResultIntent(402, buildResultIntent());
     }
 
-    public void applyDriversLicense(final DriversLicenseResponse unlockResponse) {
+    public void applyDriversLicense(final DriversLicenseResponse licenseResponse) {
         // The back stack is cleared, then continueRequested is set, and only then is the licence
         // response stored.
         popBackStack();
         getViewModel().continueRequested.setValue(true);
-        getViewModel().setDriversLicenseResponse(unlockResponse);
+        getViewModel().setDriversLicenseResponse(licenseResponse);
     }
 }

@@ -38,7 +38,7 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
      * Shows the queued return details once, then clears them so a later event does not replace the
      * fragment again with the same details.
      */
-    private void onPendingFragmentChanged(EventArgs arg) {
+    private void onReturnDetailsChanged(EventArgs arg) {
         if (getViewModel().returnDetails.getValue() != null) {
             showReturnDetails(getViewModel().returnDetails.getValue());
             getViewModel().returnDetails.setValue(null);
@@ -130,7 +130,7 @@ public class ConfirmRentalReturnActivity extends DataBindingViewModelActivity<Co
         super.bindViewModel();
         addReaction(DialogHelper.bindErrorDialog(getViewModel().errorEvents, this));
         addReaction(FragmentNavigator.observe(getViewModel().pendingFragment, this));
-        addReaction(this::onPendingFragmentChanged);
+        addReaction(this::onReturnDetailsChanged);
     }
 
     @Override
