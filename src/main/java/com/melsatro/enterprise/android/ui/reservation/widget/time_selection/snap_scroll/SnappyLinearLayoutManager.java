@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.InvalidAdapterException;
 import unnamed.SnappyAdapter;
 import unnamed.SnappyLayoutManager;
-import unnamed.y70;
 
 /**
  * Extension of the {@link androidx.recyclerview.widget.LinearLayoutManager} with snapping capabilities.
@@ -25,7 +25,7 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     public static float DECELERATION_RATIO = (float) (Math.log(0.78) / Math.log(0.9));
 
     /**
-     * Holds the RecyclerView only while attached. It is set in J0 and set back to null on detach.
+     * Holds the RecyclerView only while attached. It is set on attach and set back to null on detach.
      */
     public RecyclerView recyclerView;
 
@@ -42,8 +42,8 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     }
 
     @Override
-    public void J0(RecyclerView view) {
-        super.J0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         recyclerView = view;
     }
 
@@ -90,7 +90,7 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
         if(view == null){
             return 0;
         }
-        return k0(view);
+        return getPosition(view);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     }
 
     /**
-     * Looks only at vertical bounds. A view must strictly straddle half of Z(), so a view whose
+     * Looks only at vertical bounds. A view must strictly straddle half of getHeight(), so a view whose
      * edge lies exactly on the center does not match. Returns the first match, or null when
      * nothing spans the center.
      */
@@ -107,10 +107,10 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
 
         View centerView = null;
 
-        int centerY = Z() / 2;
+        int centerY = getHeight() / 2;
 
-        for (int i = 0; i < M(); i++) {
-            View child = L(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if(child.getTop() < centerY && child.getBottom() > centerY){
                 centerView = child;
                 break;
@@ -151,53 +151,53 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
      * @param position     Scroll to this adapter position.
      */
     public void smoothScrollToCenter(RecyclerView recyclerView, RecyclerView.State state, int position, final boolean smooth) {
-        RecyclerView.SmoothScroller smoothScroller = new y70(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public PointF a(int targetPosition) {
-                return SnappyLinearLayoutManager.this.b(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return SnappyLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             // Offset that moves the box's center to half of the view's size.
             @Override
-            public int s(int boxStart, int boxEnd, int viewStart, int viewEnd, int snapPreference) {
+            public int calculateDtToFit(int boxStart, int boxEnd, int viewStart, int viewEnd, int snapPreference) {
                 // Example: view size 300 and a box from 100 to 160 give 150 - 130 = 20.
                 return (viewEnd - viewStart) / 2 - (boxStart + (boxEnd - boxStart) / 2);
             }
 
             @Override
-            public int u(View view, int snapPreference) {
-                final RecyclerView.LayoutManager layoutManager = e();
+            public int calculateDyToMakeVisible(View view, int snapPreference) {
+                final RecyclerView.LayoutManager layoutManager = getLayoutManager();
                 // Every view gets a zero offset, so no centering happens, when this check fails.
-                if (!layoutManager.o()) {
+                if (!layoutManager.canScrollVertically()) {
                     return 0;
                 }
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The box includes the child's top and bottom margins, so the margins count toward
                 // the centered size.
-                return s(layoutManager.X(view) - params.topMargin, layoutManager.R(view) + params.bottomMargin, layoutManager.j0(), layoutManager.Z() - layoutManager.g0(), snapPreference);
+                return calculateDtToFit(layoutManager.getDecoratedTop(view) - params.topMargin, layoutManager.getDecoratedBottom(view) + params.bottomMargin, layoutManager.getPaddingTop(), layoutManager.getHeight() - layoutManager.getPaddingBottom(), snapPreference);
             }
 
             @Override
-            public int w(int dx) {
-                // Duration is x(dx) scaled by 3 / 0.3356 and rounded up. Example: 100 from x gives
+            public int calculateTimeForDeceleration(int dx) {
+                // Duration is calculateTimeForScrolling(dx) scaled by 3 / 0.3356 and rounded up. Example: 100 from calculateTimeForScrolling gives
                 // 894.
-                return (int) Math.ceil(x(dx) * 3 / 0.3356);
+                return (int) Math.ceil(calculateTimeForScrolling(dx) * 3 / 0.3356);
             }
 
             @Override
-            public int x(int dx) {
-                return super.x(dx);
+            public int calculateTimeForScrolling(int dx) {
+                return super.calculateTimeForScrolling(dx);
             }
 
 
             @Override
-            public int z() {
-                return -1;
+            public int getHorizontalSnapPreference() {
+                return SNAP_TO_START;
             }
 
             @Override
-            public int B() {
-                return -1;
+            public int getVerticalSnapPreference() {
+                return SNAP_TO_START;
             }
 
         };
@@ -210,9 +210,9 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
         }
 
         int targetPos = position < offsetLoc ? offsetLoc : position;
-        targetPos = position > recyclerView.getAdapter().d() - offsetLoc - 1 ? recyclerView.getAdapter().d() - offsetLoc - 1 : targetPos;
+        targetPos = position > recyclerView.getAdapter().getItemCount() - offsetLoc - 1 ? recyclerView.getAdapter().getItemCount() - offsetLoc - 1 : targetPos;
 
-        smoothScroller.p(targetPos);
+        smoothScroller.setTargetPosition(targetPos);
         startSmoothScroll(smoothScroller);
     }
 
@@ -220,7 +220,7 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     public int getPositionForVelocity(final int velocityX, final int velocityY) {
 
         // Returns 0 when there are no children.
-        if (M() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
 
@@ -229,34 +229,34 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
             return 0;
         }
 
-        // Horizontal predictions start from the view at L(0), not from the center view found
+        // Horizontal predictions start from the view at getChildAt(0), not from the center view found
         // above.
-        if(s2() == RecyclerView.HORIZONTAL){
-            return computeSnapOffset(velocityX, L(0).getLeft(), L(0).getWidth(), k0(L(0)));
+        if(getOrientation() == RecyclerView.HORIZONTAL){
+            return computeSnapOffset(velocityX, getChildAt(0).getLeft(), getChildAt(0).getWidth(), getPosition(getChildAt(0)));
         }
 
-        return computeSnapOffset(velocityY, view.getTop(), view.getHeight(), k0(view));
+        return computeSnapOffset(velocityY, view.getTop(), view.getHeight(), getPosition(view));
     }
 
     @Override
     public int getSnapPosition() {
 
 
-        if (M() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
 
-        final View firstVisibleChild = L(0);
+        final View firstVisibleChild = getChildAt(0);
 
-        int curPos = k0(firstVisibleChild);
-        if(s2() == RecyclerView.HORIZONTAL){
+        int curPos = getPosition(firstVisibleChild);
+        if(getOrientation() == RecyclerView.HORIZONTAL){
             // If the leading view has moved more than half its width past the left edge, the snap
             // goes to the next position. Vertical snaps use the center view. Any other orientation
             // keeps curPos.
             if(Math.abs(firstVisibleChild.getLeft()) > firstVisibleChild.getMeasuredWidth()/2){
                 return curPos + 1;
             }
-        }else if(s2() == RecyclerView.VERTICAL) {
+        }else if(getOrientation() == RecyclerView.VERTICAL) {
             return getCenterPosition();
         }
         return curPos;

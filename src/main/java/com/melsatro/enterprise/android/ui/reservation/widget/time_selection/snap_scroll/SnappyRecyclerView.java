@@ -113,28 +113,28 @@ public class SnappyRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         // The superclass always handles the event, even with touch disabled; only the returned
         // value is masked.
-        boolean r = super.onTouchEvent(e);
+        boolean handled = super.onTouchEvent(e);
 
         final RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if(layoutManager instanceof SnappyLayoutManager){
             // When a gesture ends or is cancelled with no scroll in progress, the snap position is
-            // passed to t1.
+            // smoothly scrolled to.
             if(e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL){
                 if(getScrollState() == RecyclerView.SCROLL_STATE_IDLE){
-                    t1(((SnappyLayoutManager) layoutManager).getSnapPosition());
+                    smoothScrollToPosition(((SnappyLayoutManager) layoutManager).getSnapPosition());
                 }
             }
         }
-        return touchEnabled && r;
+        return touchEnabled && handled;
     }
 
     @Override
-    public boolean c0(final int velocityX, final int velocityY) {
+    public boolean fling(final int velocityX, final int velocityY) {
         if(getLayoutManager() instanceof SnappyLayoutManager){
-            super.t1(((SnappyLayoutManager) getLayoutManager()).getPositionForVelocity(velocityX, velocityY));
+            super.smoothScrollToPosition(((SnappyLayoutManager) getLayoutManager()).getPositionForVelocity(velocityX, velocityY));
             return true;
         }
-        return super.c0(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 
     /**
