@@ -13,12 +13,10 @@ import com.melsatro.enterprise.android.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import unnamed.ActivityBinding;
 import unnamed.BaseViewModel;
 import unnamed.DataBindingHelper;
-import unnamed.EventArgs;
 
 /**
  * A view-model screen that runs a flow as fragments in one container, under a toolbar with a step
@@ -60,22 +58,6 @@ public abstract class StepCounterToolbarActivity<T extends BaseViewModel> extend
         }, false);
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateStepCounter);
         updateStepCounter();
-    }
-
-    /** Registers the reactions too, through registerReactions. */
-    @Override
-    public void bindViewModel() {
-        super.bindViewModel();
-        registerReactions();
-    }
-
-    /** Where subclasses add their reactions, after calling super. */
-    public void registerReactions() {
-    }
-
-    /** Keeps a binding a helper made between a view-model value and this screen; it runs on every change. */
-    public void addBinding(Consumer<EventArgs> binding) {
-        addReaction(binding);
     }
 
     public ActivityBinding getActivityBinding() {

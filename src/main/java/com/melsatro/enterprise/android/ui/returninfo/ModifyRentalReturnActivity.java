@@ -138,8 +138,8 @@ public class ModifyRentalReturnActivity
     }
 
     @Override
-    public void registerReactions() {
-        super.registerReactions();
+    public void bindViewModel() {
+        super.bindViewModel();
 
         addReaction(FragmentNavigator.observe(getViewModel().fragmentEvents, this));
 

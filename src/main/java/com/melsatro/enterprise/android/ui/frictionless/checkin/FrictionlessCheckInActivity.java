@@ -217,8 +217,8 @@ public class FrictionlessCheckInActivity
     @Override
     public void bindViewModel() {
         super.bindViewModel();
-        addBinding(DialogHelper.bindErrorDialog(getViewModel().errorResponse, this));
-        addBinding(FragmentNavigator.bindProgress(getViewModel().loading, this));
+        addReaction(DialogHelper.bindErrorDialog(getViewModel().errorResponse, this));
+        addReaction(FragmentNavigator.bindProgress(getViewModel().loading, this));
         // Each reaction ignores its event args and checks its own view model flag.
         addReaction(eventArgs -> handleStartCheckInState(eventArgs));
         addReaction(eventArgs -> handleDriversLicenseRequest(eventArgs));
