@@ -44,7 +44,7 @@ public class StepProgressBarView extends DataBindingViewModelView<BaseViewModel,
             addView(FrameLayout.inflate(context, R.layout.step_progress_bar_view, null));
         } else {
             // At runtime, we need to inflate.
-            setContentLayout(R.layout.step_progress_bar_view);
+            inflateBinding(R.layout.step_progress_bar_view);
             // The first draw uses the default step count and step. The container has not been
             // measured yet at this point.
             redrawSteps();
@@ -114,7 +114,6 @@ public class StepProgressBarView extends DataBindingViewModelView<BaseViewModel,
     public final void redrawSteps() {
         final AtomicInteger measuredWidth = new AtomicInteger(getViewBinding().stepsContainer.getMeasuredWidth());
 
-        getViewBinding().stepsContainer.getHeight();
         // Once the container is laid out, the steps are drawn again if its width has changed.
         getViewBinding().stepsContainer.post(() -> {
             final int drawnWidth = measuredWidth.get();

@@ -40,7 +40,7 @@ public class FrictionlessCorporateModifySummary extends DataBindingViewModelView
      */
     public FrictionlessCorporateModifySummary(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayout(R.layout.v_frictionless_corporate_modify_summary);
+        inflateBinding(R.layout.v_frictionless_corporate_modify_summary);
     }
 
     /**
@@ -50,11 +50,11 @@ public class FrictionlessCorporateModifySummary extends DataBindingViewModelView
      */
     public static String capitalize (String str)
     {
-        String str2 = str.substring(0,1);
-        String str3 = str.substring(1,str.length());
-        String str4 = str2.toUpperCase() + str3;
-        System.out.println("Name: " + str4);
-        return str4;
+        String first = str.substring(0,1);
+        String rest = str.substring(1,str.length());
+        String capitalized = first.toUpperCase() + rest;
+        System.out.println("Name: " + capitalized);
+        return capitalized;
     }
 
     /**
@@ -72,8 +72,8 @@ public class FrictionlessCorporateModifySummary extends DataBindingViewModelView
 
                 if(chargeSummary != null) {
                     if(chargeSummary.getRateTotal() != null){
-                        CharSequence dueAtCounterText = chargeSummary.getRateTotal().format(false);
-                        getViewBinding().rateTotal.setText(dueAtCounterText);
+                        CharSequence rateTotalText = chargeSummary.getRateTotal().format(false);
+                        getViewBinding().rateTotal.setText(rateTotalText);
                     }
                     if(chargeSummary.getTaxesAndFees() != null){
                         CharSequence taxesAndFeesText = chargeSummary.getTaxesAndFees().format(false);

@@ -37,7 +37,7 @@ public class FrictionlessModifySummary extends DataBindingViewModelView<ModifySu
      */
     public FrictionlessModifySummary(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayout(R.layout.v_frictionless_modify_summary);
+        inflateBinding(R.layout.v_frictionless_modify_summary);
     }
 
     /**
@@ -46,11 +46,11 @@ public class FrictionlessModifySummary extends DataBindingViewModelView<ModifySu
      */
     public static String capitalize (String str)
     {
-        String str2 = str.substring(0,1);
-        String str3 = str.substring(1,str.length());
-        String str4 = str2.toUpperCase() + str3;
-        System.out.println("Name: " + str4);
-        return str4;
+        String first = str.substring(0,1);
+        String rest = str.substring(1,str.length());
+        String capitalized = first.toUpperCase() + rest;
+        System.out.println("Name: " + capitalized);
+        return capitalized;
     }
 
     /**

@@ -25,6 +25,6 @@ public class RewardsJoinNowView extends DataBindingViewModelView<BaseViewModel, 
 
     public RewardsJoinNowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflateLayout(R.layout.v_rewards_join_now);
+        inflateBinding(R.layout.v_rewards_join_now);
     }
 }

@@ -25,6 +25,6 @@ public class RewardsPlusBenefitsView extends DataBindingViewModelView<BaseViewMo
 
     public RewardsPlusBenefitsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflateLayout(R.layout.v_rewards_plus_benefits);
+        inflateBinding(R.layout.v_rewards_plus_benefits);
     }
 }

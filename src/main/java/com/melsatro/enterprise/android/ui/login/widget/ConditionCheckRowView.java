@@ -50,11 +50,11 @@ public class ConditionCheckRowView extends DataBindingViewModelView<BaseViewMode
 
 
     public void setText(String string) {
-        ((VPasswordCheckboxBinding) getViewBinding()).conditionText.setText(string);
+        getViewBinding().conditionText.setText(string);
     }
 
     public void setText(@StringRes int stringId) {
-        ((VPasswordCheckboxBinding) getViewBinding()).conditionText.setText(getResources().getString(stringId));
+        getViewBinding().conditionText.setText(getResources().getString(stringId));
     }
 
     //measure with the screen width as exact width and the screen height as maximum height
@@ -72,19 +72,19 @@ public class ConditionCheckRowView extends DataBindingViewModelView<BaseViewMode
     public static StateListener boolStateObserver(final StateVariable<Boolean> state, final ConditionCheckRowView view) {
             return new StateListener(){
                 @Override
-                public void onChanged(EventArgs method) {
+                public void onChanged(EventArgs eventArgs) {
                     Boolean value = state.getValue();
                     if (value != null){
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).placeholderView.setVisibility(View.GONE);
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setVisibility(View.VISIBLE);
+                        view.getViewBinding().placeholderView.setVisibility(View.GONE);
+                        view.getViewBinding().stateImage.setVisibility(View.VISIBLE);
                         if (value){
-                            ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_check_03));
+                            view.getViewBinding().stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_check_03));
                         } else {
-                            ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_alert_03));
+                            view.getViewBinding().stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_alert_03));
                         }
                     } else {
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).placeholderView.setVisibility(View.VISIBLE);
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setVisibility(View.GONE);
+                        view.getViewBinding().placeholderView.setVisibility(View.VISIBLE);
+                        view.getViewBinding().stateImage.setVisibility(View.GONE);
                     }
                 }
             };
@@ -93,21 +93,21 @@ public class ConditionCheckRowView extends DataBindingViewModelView<BaseViewMode
     public static StateListener enumStateObserver(final StateVariable<ConditionValidator.State> state, final ConditionCheckRowView view) {
             return new StateListener(){
                 @Override
-                public void onChanged(EventArgs method) {
+                public void onChanged(EventArgs eventArgs) {
                     ConditionValidator.State value = state.getValue();
                     // Only nil restores the placeholder. Any other state that is not valid,
                     // including a null value, shows the alert icon.
                     if (value != ConditionValidator.State.nil){
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).placeholderView.setVisibility(View.GONE);
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setVisibility(View.VISIBLE);
+                        view.getViewBinding().placeholderView.setVisibility(View.GONE);
+                        view.getViewBinding().stateImage.setVisibility(View.VISIBLE);
                         if (value == ConditionValidator.State.valid){
-                            ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_check_03));
+                            view.getViewBinding().stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_check_03));
                         } else {
-                            ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_alert_03));
+                            view.getViewBinding().stateImage.setImageDrawable(view.getResources().getDrawable(R.drawable.icon_alert_03));
                         }
                     } else {
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).placeholderView.setVisibility(View.VISIBLE);
-                        ((VPasswordCheckboxBinding) view.getViewBinding()).stateImage.setVisibility(View.GONE);
+                        view.getViewBinding().placeholderView.setVisibility(View.VISIBLE);
+                        view.getViewBinding().stateImage.setVisibility(View.GONE);
                     }
                 }
             };
@@ -116,7 +116,7 @@ public class ConditionCheckRowView extends DataBindingViewModelView<BaseViewMode
     public static StateListener textResourceObserver(final StateVariable<Integer> state, final ConditionCheckRowView view) {
         return new StateListener(){
             @Override
-            public void onChanged(EventArgs method) {
+            public void onChanged(EventArgs eventArgs) {
                 Integer value = state.getValue();
                 // A null or 0 id leaves the current text unchanged, so this listener never clears
                 // the text. 0 is never a valid resource id.

@@ -65,12 +65,12 @@ public class AboutTierHeaderView extends DataBindingViewModelView<BaseViewModel,
     public AboutTierHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // In the layout editor the layout is added directly instead of going through
-        // inflateLayout.
+        // inflateBinding.
         if (isInEditMode()) {
             View inflated = FrameLayout.inflate(context, R.layout.v_rewards_about_tier_header, null);
             this.addView(inflated);
         } else {
-            inflateLayout(R.layout.v_rewards_about_tier_header);
+            inflateBinding(R.layout.v_rewards_about_tier_header);
 
         }
     }

@@ -23,7 +23,7 @@ public class DoubleTierView extends DataBindingViewModelView<BaseViewModel, Doub
     public DoubleTierView(Context context, TierStyle tierStyle, int drawable1,
                    int drawable2) {
         super(context);
-        inflateLayout(R.layout.v_eplus_double_gauge);
+        inflateBinding(R.layout.v_eplus_double_gauge);
         firstTier = new SimpleTierView(context, drawable1, tierStyle);
         secondTier = new SimpleTierView(context, drawable2, tierStyle);
 

@@ -28,13 +28,13 @@ public class EPlusLoyaltyCardView extends DataBindingViewModelView<LoyaltyCardVi
 
     public EPlusLoyaltyCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // In the layout editor the layout is added directly, and inflateLayout is used only at
+        // In the layout editor the layout is added directly, and inflateBinding is used only at
         // runtime.
         if (isInEditMode()) {
             View inflated = FrameLayout.inflate(context, R.layout.v_eplus_loyalty_card, null);
             this.addView(inflated);
         } else {
-            inflateLayout(R.layout.v_eplus_loyalty_card);
+            inflateBinding(R.layout.v_eplus_loyalty_card);
         }
     }
 

@@ -35,7 +35,7 @@ public class FrictionlessArrivalVehicleDetailsFooterView extends DataBindingView
             addView(FrameLayout.inflate(context, R.layout.v_frictionless_arrival_vehicle_details_footer, null));
         } else {
 
-            setContentLayout(R.layout.v_frictionless_arrival_vehicle_details_footer);
+            inflateBinding(R.layout.v_frictionless_arrival_vehicle_details_footer);
             bindClickListeners();
         }
 

@@ -36,7 +36,7 @@ public class FrictionlessArrivalVehicleDetailsView extends DataBindingViewModelV
         if (isInEditMode()) {
             addView(FrameLayout.inflate(context, R.layout.v_frictionless_arrival_vehicle_details_body, null));
         } else {
-            setContentLayout(R.layout.v_frictionless_arrival_vehicle_details_body);
+            inflateBinding(R.layout.v_frictionless_arrival_vehicle_details_body);
 
             bindClickListeners();
         }

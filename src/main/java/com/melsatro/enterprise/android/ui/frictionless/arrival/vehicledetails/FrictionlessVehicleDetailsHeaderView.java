@@ -25,7 +25,7 @@ public class FrictionlessVehicleDetailsHeaderView extends DataBindingViewModelVi
         if (isInEditMode()) {
             addView(FrameLayout.inflate(context, R.layout.v_frictionless_arrival_vehicle_details_header, null));
         } else {
-            setContentLayout(R.layout.v_frictionless_arrival_vehicle_details_header);
+            inflateBinding(R.layout.v_frictionless_arrival_vehicle_details_header);
         }
     }
 
@@ -34,14 +34,14 @@ public class FrictionlessVehicleDetailsHeaderView extends DataBindingViewModelVi
      * reach the screen.
      */
     @Override
-    public void initBindings() {
-        super.initBindings();
-        bind(BindingUtils.text(getViewModel().textProperty.observe(), getViewBinding().headerText));
+    public void bindViewModel() {
+        super.bindViewModel();
+        addBinding(BindingUtils.bindText(getViewModel().textProperty.observe(), getViewBinding().headerText));
     }
 
     /**
      * Goes through the view model, so the text reaches the view only via the binding set up in
-     * initBindings.
+     * bindViewModel.
      */
     public void setText(String text){
         getViewModel().setText(text);

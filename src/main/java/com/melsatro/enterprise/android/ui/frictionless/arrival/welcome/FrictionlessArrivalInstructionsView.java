@@ -33,7 +33,7 @@ public class FrictionlessArrivalInstructionsView extends DataBindingViewModelVie
             return;
         }
 
-        inflateBindingLayout(R.layout.v_frictionless_arrival_instructions);
+        inflateBinding(R.layout.v_frictionless_arrival_instructions);
     }
 
     public FrictionlessArrivalInstructionsView(final Context context, final AttributeSet attrs) {
@@ -49,14 +49,14 @@ public class FrictionlessArrivalInstructionsView extends DataBindingViewModelVie
      * attaches the given span.
      */
     public void setStepOne(final ClickableSpan span) {
-        StringUtils.setTextWithLink(getContext(), getViewBinding().stepOneText, span, getResourceString(R.string.arrival_screen_step_one_body), getResourceString(R.string.arrival_screen_step_one_enterprise_link), FormatKey.LOT);
+        StringUtils.setTextWithLink(getContext(), getViewBinding().stepOneText, span, getString(R.string.arrival_screen_step_one_body), getString(R.string.arrival_screen_step_one_enterprise_link), FormatKey.LOT);
     }
 
     /**
      * carClass is formatted into the step two body under FormatKey.CAR_CLASS.
      */
     public void setStepTwo(final String carClass) {
-        StringUtils.setFormattedText(getContext(), getViewBinding().stepTwoText, getResourceString(R.string.arrival_screen_step_two_body), carClass, FormatKey.CAR_CLASS);
+        StringUtils.setFormattedText(getContext(), getViewBinding().stepTwoText, getString(R.string.arrival_screen_step_two_body), carClass, FormatKey.CAR_CLASS);
     }
 
     /**

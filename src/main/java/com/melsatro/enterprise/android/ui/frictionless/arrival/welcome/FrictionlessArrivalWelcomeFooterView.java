@@ -33,7 +33,7 @@ public class FrictionlessArrivalWelcomeFooterView extends DataBindingViewModelVi
             return;
         }
 
-        inflateBindingLayout(R.layout.v_frictionless_arrival_welcome_footer);
+        inflateBinding(R.layout.v_frictionless_arrival_welcome_footer);
         // Runs after the binding is inflated because the buttons come from it. Edit mode returns
         // earlier, so preview buttons have no handlers.
         bindClickListeners();

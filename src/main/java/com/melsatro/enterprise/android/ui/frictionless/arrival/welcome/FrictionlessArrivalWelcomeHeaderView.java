@@ -28,7 +28,7 @@ public class FrictionlessArrivalWelcomeHeaderView extends DataBindingViewModelVi
             return;
         }
 
-        inflateBindingLayout(R.layout.v_frictionless_arrival_welcome_header);
+        inflateBinding(R.layout.v_frictionless_arrival_welcome_header);
     }
 
     public FrictionlessArrivalWelcomeHeaderView(final Context context, final AttributeSet attrs) {
@@ -40,12 +40,12 @@ public class FrictionlessArrivalWelcomeHeaderView extends DataBindingViewModelVi
     }
 
     @Override
-    public void initViewModelBindings() {
+    public void bindViewModel() {
         // Base bindings are set up first, then the header text binding is added.
-        super.initViewModelBindings();
+        super.bindViewModel();
 
         // headerText is updated only through this binding to headerTextState.
-        addViewBinding(BindingUtils.bindText(getViewModel().headerTextState.observe(), getViewBinding().headerText));
+        addBinding(BindingUtils.bindText(getViewModel().headerTextState.observe(), getViewBinding().headerText));
     }
 
     /**

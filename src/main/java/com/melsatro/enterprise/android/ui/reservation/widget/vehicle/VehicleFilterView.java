@@ -33,14 +33,14 @@ public class VehicleFilterView extends DataBindingViewModelView<VehicleFilterVie
         if (isInEditMode()) {
             addView(VehicleFilterView.inflate(context, R.layout.v_filter_vehicle_ldt, null));
         } else {
-            createViewBinding(R.layout.v_filter_vehicle_ldt);
+            inflateBinding(R.layout.v_filter_vehicle_ldt);
             alignTooltipToEnd();
         }
     }
 
     @Override
-    public void setUpBindings() {
-        super.setUpBindings();
+    public void bindViewModel() {
+        super.bindViewModel();
         addBinding(ViewBindings.bind(getViewModel().filterState.observe(), getViewBinding().filterView));
     }
 

@@ -127,9 +127,9 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     }
 
     public final double getSplineFlingDistance(double velocity) {
-        final double l = getSplineDeceleration(velocity);
+        final double deceleration = getSplineDeceleration(velocity);
         final double decelMinusOne = DECELERATION_RATIO - 1.0;
-        return ViewConfiguration.getScrollFriction() * physicalCoefficient * Math.exp(DECELERATION_RATIO / decelMinusOne * l);
+        return ViewConfiguration.getScrollFriction() * physicalCoefficient * Math.exp(DECELERATION_RATIO / decelMinusOne * deceleration);
     }
 
     /**
