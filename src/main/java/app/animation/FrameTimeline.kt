@@ -1,6 +1,6 @@
 package app.animation
 
-import animationinfo.AnimationInformation
+import com.facebook.fresco.animation.backend.AnimationInformation
 
 /**
  * Works out the frame timing of an animation from the durations of its frames.
@@ -17,7 +17,7 @@ class FrameTimeline(private val animationInformation: AnimationInformation) : Fr
     // A zero total would make the divisions below throw.
     if (totalDuration == 0L) return -1
 
-    if (!isInfinite && time / totalDuration >= animationInformation.loopCount()) {
+    if (!isInfinite && time / totalDuration >= animationInformation.loopCount) {
       // All loops have been played: signal the end of the animation
       return -1
     }
@@ -26,9 +26,9 @@ class FrameTimeline(private val animationInformation: AnimationInformation) : Fr
 
     // Walk the frames until the end of the frame that holds the given time
     var elapsedTime = 0L
-    for (i in 0 until animationInformation.frameCount()) {
+    for (i in 0 until animationInformation.frameCount) {
       if (elapsedTime > posInCycle) break
-      elapsedTime += animationInformation.frameDuration(i)
+      elapsedTime += animationInformation.getFrameDurationMs(i)
     }
 
     // Frames of 100, 200 and 300 ms give a total of 600. Time 750 gives offset 150, the walk stops
@@ -41,7 +41,7 @@ class FrameTimeline(private val animationInformation: AnimationInformation) : Fr
 
     if (totalDuration == 0L) return frameIndexForOffset(0)
 
-    if (!isInfinite && time / totalDuration >= animationInformation.loopCount()) {
+    if (!isInfinite && time / totalDuration >= animationInformation.loopCount) {
       // All loops have been played: signal the end of the animation
       return -1
     }
@@ -54,7 +54,7 @@ class FrameTimeline(private val animationInformation: AnimationInformation) : Fr
     var elapsedTime = 0L
     var i = 0
     while (true) {
-      elapsedTime += animationInformation.frameDuration(i++)
+      elapsedTime += animationInformation.getFrameDurationMs(i++)
       // The strict comparison puts an offset on a boundary into the next frame. With frames of 100
       // and 200, offset 100 is frame 1.
       if (offset < elapsedTime) {
@@ -70,15 +70,13 @@ class FrameTimeline(private val animationInformation: AnimationInformation) : Fr
       }
 
       cachedDuration = 0
-      for (i in 0 until animationInformation.frameCount()) {
-        cachedDuration += animationInformation.frameDuration(i)
+      for (i in 0 until animationInformation.frameCount) {
+        cachedDuration += animationInformation.getFrameDurationMs(i)
       }
 
       return cachedDuration
     }
 
   val isInfinite: Boolean
-    get() = animationInformation.loopCount() == 0
-
-  companion object
+    get() = animationInformation.loopCount == AnimationInformation.LOOP_COUNT_INFINITE
 }

@@ -1,6 +1,6 @@
 package app.animation
 
-import animationinfo.AnimationInformation
+import com.facebook.fresco.animation.backend.AnimationInformation
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -8,9 +8,12 @@ class FrameTimelineTest {
   private var durationReads = 0
 
   private fun timeline(loops: Int, vararg durations: Int) = FrameTimeline(object : AnimationInformation {
-    override fun frameCount() = durations.size
-    override fun frameDuration(index: Int) = durations[index].also { durationReads++ }
-    override fun loopCount() = loops
+    override fun getFrameCount() = durations.size
+    override fun getFrameDurationMs(frameNumber: Int) = durations[frameNumber].also { durationReads++ }
+    override fun getLoopDurationMs() = durations.sum()
+    override fun width() = 0
+    override fun height() = 0
+    override fun getLoopCount() = loops
   })
 
   @Test
