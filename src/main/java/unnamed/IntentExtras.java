@@ -23,8 +23,8 @@ public class IntentExtras {
     }
 
     /** The new return location. */
-    public Driver getDriver() {
-        return (Driver) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_DRIVER);
+    public Driver getNewReturnLocation() {
+        return (Driver) intent.getSerializableExtra(ModifyReturnIntentBuilder.EXTRA_NEW_RETURN_LOCATION);
     }
 
     public Date getScheduledDateIn() {

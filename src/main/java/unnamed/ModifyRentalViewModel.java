@@ -51,7 +51,7 @@ public class ModifyRentalViewModel extends BaseViewModel {
     private String workflowId;
     private int flowType;
     private Boolean selectedCorporateType;
-    private Driver driver;
+    private Driver newReturnLocation;
     private RentalReturnInfo rental;
     private LocationInfo returnLocation;
     private LocationInfo pickupLocation;
@@ -171,8 +171,8 @@ public class ModifyRentalViewModel extends BaseViewModel {
     }
 
     /** The new return location. */
-    public void setDriver(Driver driver) {
-        this.driver = driver;
+    public void setNewReturnLocation(Driver newReturnLocation) {
+        this.newReturnLocation = newReturnLocation;
     }
 
     public void setRental(RentalReturnInfo rental) {
@@ -217,7 +217,7 @@ public class ModifyRentalViewModel extends BaseViewModel {
     /** The rental with its new return (location, day and time); null without a rental. */
     public RentalReturnInfo getNewReturn() {
         return rental == null ? null : new RentalReturnInfo(rental.isLoyaltyUsed(), rental.getTicketNumber(), scheduledReturn(),
-                pickupLocation, driver != null ? new LocationInfo(driver.getName()) : returnLocation);
+                pickupLocation, newReturnLocation != null ? new LocationInfo(newReturnLocation.getName()) : returnLocation);
     }
 
     /** The rental the rental service holds, with the new return, goes to the screen's summary. */

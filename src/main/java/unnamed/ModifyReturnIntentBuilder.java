@@ -16,7 +16,7 @@ public class ModifyReturnIntentBuilder {
 
     public static final String EXTRA_RENTAL_DETAILS = "ehi.EXTRA_RENTAL_DETAILS";
     /** The new return location, a Driver. */
-    public static final String EXTRA_DRIVER = "ehi.EXTRA_DRIVER";
+    public static final String EXTRA_NEW_RETURN_LOCATION = "ehi.EXTRA_NEW_RETURN_LOCATION";
     /** The new return date. */
     public static final String EXTRA_SCHEDULED_DATE_IN = "ehi.EXTRA_SCHEDULED_DATE_IN";
     /** The new return time (a Date, like the date). */
@@ -27,7 +27,7 @@ public class ModifyReturnIntentBuilder {
     private final Bundle extras = new Bundle();
 
     public ModifyReturnIntentBuilder location(Driver location) {
-        extras.putSerializable(EXTRA_DRIVER, location);
+        extras.putSerializable(EXTRA_NEW_RETURN_LOCATION, location);
         return this;
     }
 

@@ -48,7 +48,7 @@ public abstract class StepCounterToolbarActivity<T extends BaseViewModel> extend
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityBinding = DataBindingHelper.setContentView(this, R.layout.ac_step_counter_toolbar_activity);
-        setSupportActionBar(activityBinding.toolbar.toolbar);
+        setSupportActionBar(activityBinding.toolbarLayout.toolbar);
         stepCounter = findViewById(R.id.step_counter);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -207,7 +207,7 @@ public class ModifyRentalReturnActivity
     }
 
     private void setupToolbar() {
-        setSupportActionBar(getActivityBinding().toolbarContainer.toolbar);
+        setSupportActionBar(getActivityBinding().toolbarLayout.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
@@ -235,7 +235,7 @@ public class ModifyRentalReturnActivity
         IntentExtras intentExtras = new IntentExtras(this);
 
         RentalDetails rentalDetails = intentExtras.getRentalDetails();
-        Driver driver = intentExtras.getDriver();
+        Driver newReturnLocation = intentExtras.getNewReturnLocation();
         Date scheduledDateIn = intentExtras.getScheduledDateIn();
         Date scheduledDateOut = intentExtras.getScheduledDateOut();
         Boolean selectedCorporateType = intentExtras.getSelectedCorporateType();
@@ -251,8 +251,8 @@ public class ModifyRentalReturnActivity
 
         getViewModel().setFlowType(rentalDetails.getFlowType());
 
-        if (driver != null) {
-            getViewModel().setDriver(driver);
+        if (newReturnLocation != null) {
+            getViewModel().setNewReturnLocation(newReturnLocation);
         }
         getViewModel().setRental(rentalDetails.getRental());
         getViewModel().setReturnLocation(rentalDetails.getReturnLocation());
@@ -277,15 +277,15 @@ public class ModifyRentalReturnActivity
     public void setTitle(CharSequence title) {
         // The title goes to the custom toolbar title view. When that view is absent, the call does
         // nothing.
-        if (getActivityBinding().toolbarContainer.toolbarTitle != null) {
-            getActivityBinding().toolbarContainer.toolbarTitle.setText(title);
+        if (getActivityBinding().toolbarLayout.toolbarTitle != null) {
+            getActivityBinding().toolbarLayout.toolbarTitle.setText(title);
         }
     }
 
     @Override
     public void setTitle(int titleId) {
-        if (getActivityBinding().toolbarContainer.toolbarTitle != null) {
-            getActivityBinding().toolbarContainer.toolbarTitle.setText(titleId);
+        if (getActivityBinding().toolbarLayout.toolbarTitle != null) {
+            getActivityBinding().toolbarLayout.toolbarTitle.setText(titleId);
         }
     }
 

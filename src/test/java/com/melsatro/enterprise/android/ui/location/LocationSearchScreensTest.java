@@ -175,7 +175,7 @@ public class LocationSearchScreensTest {
         SearchLocationsActivity activity = open(new Intent(modify).putExtra(EXTRA_RETURN_INFO, INFO));
         Intent next = pick(activity, "hare");
         assertEquals(MODIFY, next.getComponent().getClassName());
-        assertEquals(Arrays.asList(ORD, RETURN, RETURN_TIME), extras(next, EXTRA_DRIVER, EXTRA_SCHEDULED_DATE_IN, EXTRA_SCHEDULED_DATE_OUT));
+        assertEquals(Arrays.asList(ORD, RETURN, RETURN_TIME), extras(next, EXTRA_NEW_RETURN_LOCATION, EXTRA_SCHEDULED_DATE_IN, EXTRA_SCHEDULED_DATE_OUT));
         assertTrue(next.getSerializableExtra(EXTRA_RENTAL_DETAILS) instanceof RentalDetails);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         assertEquals("hare", ACTIONS.get(0).getSecond().get("search.query"));
@@ -281,7 +281,7 @@ public class LocationSearchScreensTest {
         Intent modify = details(ORD).putExtra(EXTRA_MODIFY_RETURN, true).putExtra(EXTRA_RETURN_DATE, RETURN);
         LocationDetailsActivity activity = open(new Intent(modify).putExtra(EXTRA_RETURN_INFO, INFO));
         Intent next = select(activity);
-        assertEquals(Arrays.asList(ORD, RETURN), extras(next, EXTRA_DRIVER, EXTRA_SCHEDULED_DATE_IN));
+        assertEquals(Arrays.asList(ORD, RETURN), extras(next, EXTRA_NEW_RETURN_LOCATION, EXTRA_SCHEDULED_DATE_IN));
         assertTrue(next.getSerializableExtra(EXTRA_RENTAL_DETAILS) instanceof RentalDetails);
         assertSame(ORD, activity.getViewModel().getSelectedLocation());
         next = select(open(modify));

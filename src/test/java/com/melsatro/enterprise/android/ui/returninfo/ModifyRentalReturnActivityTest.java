@@ -180,12 +180,12 @@ public class ModifyRentalReturnActivityTest {
         assertEquals("1:00", modal(a));
         assertNull(modal(a));
         assertEquals("Time Out Modal", MobileCore.INSTANCE.getTrackedStates().get(0).getFirst());
-        a.onActivityResult(3301, 1001, null);
+        a.onActivityResult(3301, SessionTimeoutActivity.RESULT_DISMISSED, null);
         a.onTimeoutWarning(30);
         assertNull(modal(a));
         a.onTimeout();
         assertEquals("0:00", modal(a));
-        a.onActivityResult(3301, 1002, null);
+        a.onActivityResult(3301, SessionTimeoutActivity.RESULT_GO_HOME, null);
         assertFalse(session(a).isActive());
         assertEquals(".MainActivity", shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getShortClassName());
 
@@ -208,7 +208,7 @@ public class ModifyRentalReturnActivityTest {
         assertTrue(top(a) instanceof ReturnSummaryFragment && text(a).equals(shown));
         assertTrue((a.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         a.setTitle("Change return");
-        assertEquals("Change return", a.getActivityBinding().toolbarContainer.toolbarTitle.getText().toString());
+        assertEquals("Change return", a.getActivityBinding().toolbarLayout.toolbarTitle.getText().toString());
         click(a);
         var result = shadowOf(a).getResultIntent();
         assertTrue(result.getBooleanExtra("IS_LOYALTY_USED_RESULT", false) && result.getBooleanExtra("IS_USER_TRIP_SHORTENED", false));

@@ -66,8 +66,8 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
     public final void setupToolbar() {
         // The toolbar's own title is blanked because titles go to the separate toolbarTitle view
         // (see setTitle).
-        getBinding().toolbarContainer.toolbar.setTitle("");
-        setSupportActionBar(getBinding().toolbarContainer.toolbar);
+        getBinding().toolbarLayout.toolbar.setTitle("");
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -250,6 +250,6 @@ public class FrictionlessArrivalActivity extends DataBindingViewModelActivity<Fr
      */
     @Override
     public void setTitle(CharSequence title) {
-        getBinding().toolbarContainer.toolbarTitle.setText(title);
+        getBinding().toolbarLayout.toolbarTitle.setText(title);
     }
 }

@@ -198,12 +198,12 @@ public class FrictionlessCheckInActivity
 
     @Override
     public void setTitle(int stringResourceId) {
-        getActivityBinding().toolbar.titleText.setText(stringResourceId);
+        getActivityBinding().toolbarLayout.titleText.setText(stringResourceId);
     }
 
     @Override
     public void setTitle(CharSequence titleText) {
-        getActivityBinding().toolbar.titleText.setText(titleText);
+        getActivityBinding().toolbarLayout.titleText.setText(titleText);
     }
 
     public final void attachPresenter() {

@@ -114,7 +114,7 @@ public class FrictionlessArrivalActivityTest {
                 .putExtra(EnrollmentExtras.EXTRA_EXTRA_INFO, new ExtraInfo())
                 .putExtra(EnrollmentExtras.EXTRA_RESERVATION_NUMBER, "R1");
         FrictionlessArrivalActivity activity = Robolectric.buildActivity(FrictionlessArrivalActivity.class, intent).setup().get();
-        assertEquals("", activity.getBinding().toolbarContainer.toolbar.getTitle().toString());
+        assertEquals("", activity.getBinding().toolbarLayout.toolbar.getTitle().toString());
         assertTrue(upShown(activity));
         FrictionlessArrivalViewModel viewModel = activity.getViewModel();
         assertEquals("Airport Terminal B", viewModel.getPickupLocation().toString());
@@ -181,7 +181,7 @@ public class FrictionlessArrivalActivityTest {
     public void menuHasCloseWithoutCallAndUpActsAsBack() {
         FrictionlessArrivalActivity activity = launch(true, null, null);
         shown(activity);
-        Menu menu = activity.getBinding().toolbarContainer.toolbar.getMenu();
+        Menu menu = activity.getBinding().toolbarLayout.toolbar.getMenu();
         assertNotNull(menu.findItem(R.id.action_frictionless_enrollment_close));
         assertNull(menu.findItem(R.id.action_call));
 
@@ -220,6 +220,6 @@ public class FrictionlessArrivalActivityTest {
     public void setTitleWritesTheToolbarTitleView() {
         FrictionlessArrivalActivity activity = launch(true, null, null);
         activity.setTitle("Welcome");
-        assertEquals("Welcome", activity.getBinding().toolbarContainer.toolbarTitle.getText().toString());
+        assertEquals("Welcome", activity.getBinding().toolbarLayout.toolbarTitle.getText().toString());
     }
 }

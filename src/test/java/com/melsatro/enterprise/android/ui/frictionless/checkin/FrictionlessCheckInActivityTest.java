@@ -257,11 +257,11 @@ public class FrictionlessCheckInActivityTest {
     public void timeoutModalResultsStayOrGoHomeAndTheSessionEndsWithTheScreen() {
         var a = launch();
         a.onSessionTimeout();
-        a.onActivityResult(3302, 1001, null);
+        a.onActivityResult(3302, SessionTimeoutActivity.RESULT_DISMISSED, null);
         assertFalse(a.timeoutDialogShown);
         assertFalse(a.isFinishing());
         a.onSessionTimeout();
-        a.onActivityResult(3302, 1002, null);
+        a.onActivityResult(3302, SessionTimeoutActivity.RESULT_GO_HOME, null);
         assertFalse(a.timeoutDialogShown);
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -285,8 +285,8 @@ public class FrictionlessCheckInActivityTest {
 
         var shown = Robolectric.buildActivity(SessionTimeoutActivity.class, modal.intent).setup().get();
         shown.findViewById(R.id.timeout_go_home).performClick();
-        assertEquals(1002, shadowOf(shown).getResultCode());
-        a.onActivityResult(3302, 1001, null);
+        assertEquals(SessionTimeoutActivity.RESULT_GO_HOME, shadowOf(shown).getResultCode());
+        a.onActivityResult(3302, SessionTimeoutActivity.RESULT_DISMISSED, null);
         a.onSessionTimeout();
         assertEquals("0:00", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra(TimeoutDialogBuilder.EXTRA_MESSAGE));
     }
