@@ -61,7 +61,7 @@ class MainActivity : ReactActivity() {
   override fun invokeDefaultOnBackPressed() {
     // On API 30 and below, back sends the task to the background; it finishes the activity only if
     // that move fails.
-    if (Build.VERSION.SDK_INT <= 30) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       if (!moveTaskToBack(false))
         super.invokeDefaultOnBackPressed()
     }else {
