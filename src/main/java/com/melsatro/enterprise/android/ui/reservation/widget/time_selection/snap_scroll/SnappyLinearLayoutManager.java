@@ -99,8 +99,8 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
     }
 
     /**
-     * Looks only at vertical bounds. A view must strictly straddle half of getHeight(), so a view whose
-     * edge lies exactly on the center does not match. Returns the first match, or null when
+     * Looks only at vertical bounds. A view must strictly straddle half of getHeight(), so a view
+     * whose edge lies exactly on the center does not match. Returns the first match, or null when
      * nothing spans the center.
      */
     public View findCenterView(){
@@ -179,8 +179,8 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
 
             @Override
             public int calculateTimeForDeceleration(int dx) {
-                // Duration is calculateTimeForScrolling(dx) scaled by 3 / 0.3356 and rounded up. Example: 100 from calculateTimeForScrolling gives
-                // 894.
+                // Duration is calculateTimeForScrolling(dx) scaled by 3 / 0.3356 and rounded up.
+                // Example: 100 from calculateTimeForScrolling gives 894.
                 return (int) Math.ceil(calculateTimeForScrolling(dx) * 3 / 0.3356);
             }
 
@@ -229,8 +229,8 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager implements Sn
             return 0;
         }
 
-        // Horizontal predictions start from the view at getChildAt(0), not from the center view found
-        // above.
+        // Horizontal predictions start from the view at getChildAt(0), not from the center view
+        // found above.
         if(getOrientation() == RecyclerView.HORIZONTAL){
             return computeSnapOffset(velocityX, getChildAt(0).getLeft(), getChildAt(0).getWidth(), getPosition(getChildAt(0)));
         }
